@@ -1,0 +1,78 @@
+package com.callezo.couponz.ui.main.business_profile.adapter.cards.view_holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.callezo.couponz.R;
+import com.callezo.couponz.helpers.Utils;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.BaseCard;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.RedeemCreditPunchCard;
+
+/**
+ * Binds a redeem-credit card: reward text, the redeem click, and a default background when the
+ * card has no background URL.
+ */
+public class RedeemCreditPunchCardViewHolder extends BaseViewHolder {
+
+    @BindView(R.id.cl_card_container)
+    ConstraintLayout clCardContainer;
+
+    @BindView(R.id.tv_money_value)
+    TextView tvMoneyValue;
+
+    @BindView(R.id.tv_redeem_card)
+    TextView tvRedeemCard;
+
+    private OnRedeemCreditPunchCardClickListener redeemCreditPunchCardClickListener;
+
+    public RedeemCreditPunchCardViewHolder(@NonNull View itemView, OnRedeemCreditPunchCardClickListener redeemCreditPunchCardClickListener) {
+        super(itemView);
+        this.redeemCreditPunchCardClickListener = redeemCreditPunchCardClickListener;
+    }
+
+
+    @Override
+    public void bind(BaseCard card) {
+        super.bind(card);
+        // The adapter must send only RedeemCreditPunchCard items here, or the cast throws.
+        RedeemCreditPunchCard redeemCreditCard = (RedeemCreditPunchCard) card;
+
+        // getReward() fills the money_value string resource, which decides the final text.
+        tvMoneyValue.setText(
+                tvMoneyValue.getResources()
+                            .getString(R.string.money_value, redeemCreditCard.getReward()));
+
+        if (redeemCreditPunchCardClickListener != null) {
+            tvRedeemCard.setOnClickListener(v -> redeemCreditPunchCardClickListener.onRedeemClicked(redeemCreditCard));
+        }
+
+        // getBackgroundUrl() must not be null. Only an empty string loads the bundled blue
+        // rectangle here.
+        if (redeemCreditCard.getBackgroundUrl().isEmpty()) {
+            Glide.with(ivCardBackground.getContext())
+                 .load(R.drawable.bg_card_blue_rectangle)
+                 .placeholder(R.drawable.bg_card_blue_rectangle)
+                 .transform(new CenterCrop(),
+                         new FitCenter(),
+                         new RoundedCorners((int) Utils.convertDpToPixel(ivCardBackground.getContext(), ivCardBackground.getResources()
+                                                                                                                        .getDimension(R.dimen.offset_6dp))))
+                 .into(ivCardBackground);
+        }
+    }
+
+    /**
+     * Receives the bound card when the redeem label is tapped.
+     */
+    public interface OnRedeemCreditPunchCardClickListener {
+        void onRedeemClicked(RedeemCreditPunchCard redeemCreditCard);
+    }
+}
