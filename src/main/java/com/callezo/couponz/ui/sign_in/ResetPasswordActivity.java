@@ -95,7 +95,7 @@ public class ResetPasswordActivity extends BasicSocialActivityNew {
     @OnEditorAction(R.id.et_confirm_password)
     public boolean confirmPasswordEditorAction(int actionId, KeyEvent event) {
         boolean handled = false;
-        if (actionId == EditorInfo.IME_ACTION_DONE || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             continueButton.callOnClick();
             handled = true;
         }

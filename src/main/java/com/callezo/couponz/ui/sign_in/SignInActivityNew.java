@@ -215,7 +215,7 @@ public class SignInActivityNew extends BasicSocialActivityNew {
     @OnEditorAction(R.id.et_password)
     public boolean passwordEditorAction(int actionId, KeyEvent event) {
         if ((actionId == EditorInfo.IME_ACTION_DONE)
-                || ((event.getAction() == KeyEvent.ACTION_DOWN)
+                || ((event != null && event.getAction() == KeyEvent.ACTION_DOWN)
                 && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             loginWithEmailOrPhone.callOnClick();
             return true;

@@ -187,7 +187,7 @@ public class SignUpActivityNew extends BasicSocialActivityNew {
     protected void onFbTokenReceived(String facebookToken) {
         showProgressDialog();
         this.facebookToken = facebookToken;
-        registrationWay = 1;
+        signUp(1);
     }
 
     // 1 = Facebook, 3 = e-mail, 5 = phone number
