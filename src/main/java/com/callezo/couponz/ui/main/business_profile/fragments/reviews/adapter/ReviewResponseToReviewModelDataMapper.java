@@ -34,8 +34,8 @@ public class ReviewResponseToReviewModelDataMapper extends DataMapper<ReviewMode
     }
 
     /**
-     * Keeps the text up to and including the first space and adds a period: "Jane Doe" becomes
-     * "Jane .". A name with no space is returned unchanged.
+     * Keeps the text up to and including the first space and the next letter and adds a period: "Jane Doe" becomes
+     * "Jane D.". A name with no space is returned unchanged.
      */
     private String transformUserFullName(String fullName) {
         if (fullName == null) {
@@ -43,7 +43,7 @@ public class ReviewResponseToReviewModelDataMapper extends DataMapper<ReviewMode
         }
 
         if (fullName.contains(" ")) {
-            return fullName.substring(0, fullName.indexOf(" ") + 1) + ".";
+            return fullName.substring(0, Math.min(fullName.indexOf(" ") + 2, fullName.length())) + ".";
         } else {
             return fullName;
         }
