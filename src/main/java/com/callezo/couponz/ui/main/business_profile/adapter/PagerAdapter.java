@@ -17,7 +17,7 @@ import com.callezo.couponz.ui.main.business_profile.fragments.transactions.Trans
  */
 public class PagerAdapter extends FragmentPagerAdapter {
 
-    private static final int[] TITLES = {R.string.about, R.string.reviews, R.string.transactions};
+    private static final int[] TITLES = {R.string.business_tab_about, R.string.business_tab_reviews, R.string.business_tab_transactions};
 
     private final Context context;
 
