@@ -440,7 +440,7 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
                 public void onGlobalLayout() {
                     // Fixed 230 dp height for the logged-out card, converted to pixels for the
                     // current density.
-                    int height = (int) Utils.convertDpToPixel(getContext(), 230);
+                    int height = (int) Utils.convertDpToPixel(getContext(), 230f);
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vpCardsViewPager.getLayoutParams();
                     layoutParams.height = height;
                     vpCardsViewPager.setLayoutParams(layoutParams);

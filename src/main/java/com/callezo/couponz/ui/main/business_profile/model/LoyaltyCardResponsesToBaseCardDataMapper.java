@@ -97,10 +97,10 @@ public class LoyaltyCardResponsesToBaseCardDataMapper extends DataMapper<BaseCar
             creditPunchCard = new RedeemCreditPunchCard(source.card.amount, 0f, source.progress.progress);
             creditPunchCard.setCheckedStampAmount(source.card.amount);
             creditPunchCard.setProgress((int) source.progress.progress);
-            creditPunchCard.setReward(Float.valueOf(source.card.reward));
+            creditPunchCard.setReward(source.card.reward != null ? Float.valueOf(source.card.reward) : 0);
         } else {
             // case when it is credit punch card
-            creditPunchCard = new CreditPunchCard(source.card.amount, 0f, Float.valueOf(source.card.reward));
+            creditPunchCard = new CreditPunchCard(source.card.amount, 0f, source.card.reward != null ? Float.valueOf(source.card.reward) : 0);
 
             if (source.progress != null) {
                 creditPunchCard.setProgress((int) source.progress.progress);

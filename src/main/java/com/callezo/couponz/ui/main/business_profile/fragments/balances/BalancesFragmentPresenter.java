@@ -114,12 +114,12 @@ public class BalancesFragmentPresenter extends RxPresenter
 
         try {
             date = inputDateFormat.parse(inputDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         } finally {
             outputDateFormat = new SimpleDateFormat(OUTPUT_DATE_FORMAT_PATTERN, Locale.US);
         }
-        return outputDateFormat.format(date);
+        return date != null ? outputDateFormat.format(date) : "";
     }
 
     @Override

@@ -159,8 +159,8 @@ public class StampsLayout extends RelativeLayout {
             addView(stampView);
             checkMarkViewList.add(stampView);
         }
-        // Restores checks from index 0 and stops before index 9, the "more" button.
-        for (int i = 0; i < previouslyCheckedStamps; i++) {
+        // Restores checks past the disabled stamps and stops before index 9, the "more" button.
+        for (int i = checkedAmount; i < checkedAmount + previouslyCheckedStamps; i++) {
             if (i != 9) {
                 if (checkMarkViewList.get(i) instanceof StampView) {
                     ((StampView) checkMarkViewList.get(i)).setOnCheckedChangeListener(null);
@@ -311,15 +311,19 @@ public class StampsLayout extends RelativeLayout {
     }
 
     /**
-     * Checks the first stampsAmount stamps counted from index 0 and unchecks the rest. This does
-     * nothing before the views exist.
+     * Checks the first stampsAmount stamps after the disabled ones and unchecks the rest. This
+     * does nothing before the views exist.
      */
     public void setCheckedStamps(int stampsAmount) {
         if (checkMarkViewList != null) {
+            int disabledAmount = 0;
+            for (TextView view : checkMarkViewList) {
+                if (view instanceof StampView && !view.isEnabled()) disabledAmount++;
+            }
             for (int i = 0; i < checkMarkViewList.size(); i++) {
                 // A count of exactly MAX_CHECK_AMOUNT leaves every stamp unchanged.
                 if (MAX_CHECK_AMOUNT == stampsAmount) break;
-                if (i < stampsAmount) {
+                if (i >= disabledAmount && i < disabledAmount + stampsAmount) {
                     if (checkMarkViewList.get(i) instanceof StampView) {
                         StampView stampView = (StampView) checkMarkViewList.get(i);
                         stampView.setOnCheckedChangeListener(null);
