@@ -1,13 +1,19 @@
 package com.callezo.couponz.network.entities;
 
-/**
- * The background shown behind a store's logo when it has none of its own.
- */
-public class DefaultLogoBackgroundEntity {
+import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
+/**
+ * The store's default logo background image (StoreInfoResponse "default_logo_background").
+ */
+public class DefaultLogoBackgroundEntity implements Serializable
+{
+    @SerializedName("url")
     private String url;
 
-    public String getUrl() {
+    public String getUrl()
+    {
         return url;
     }
 }

@@ -3,10 +3,10 @@ package com.callezo.couponz.network.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A loyalty card as the by-coordinates list returns it.
+ * The card part of a loyalty card found by coordinates (LoyaltyCardByCoordinateResponse.card).
  */
-public class CardByCoordinateResponse {
-
+public class CardByCoordinateResponse
+{
     @SerializedName("id")
     private int id;
 
@@ -34,39 +34,48 @@ public class CardByCoordinateResponse {
     @SerializedName("background")
     private String background;
 
-    public int getId() {
+    public int getId()
+    {
         return id;
     }
 
-    public int getOldId() {
+    public int getOldId()
+    {
         return oldId;
     }
 
-    public String getName() {
+    public String getName()
+    {
         return name;
     }
 
-    public String getDescription() {
+    public String getDescription()
+    {
         return description;
     }
 
-    public float getAmount() {
+    public float getAmount()
+    {
         return amount;
     }
 
-    public float getReward() {
+    public float getReward()
+    {
         return reward;
     }
 
-    public int getAppearanceOrder() {
+    public int getAppearanceOrder()
+    {
         return appearanceOrder;
     }
 
-    public String getDisclaimer() {
+    public String getDisclaimer()
+    {
         return disclaimer;
     }
 
-    public String getBackground() {
+    public String getBackground()
+    {
         return background;
     }
 }
