@@ -137,8 +137,10 @@ public class CategoriesFragmentPresenter extends RxPresenter implements Categori
 
     @Override
     public void loadLocations() {
-        // The current city's id is passed so the dialog can mark it as selected.
-        view.showLocationChooserDialog(BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList(),
-                BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel().getId());
+        // The current city's position in the list is passed so the dialog can mark it as selected.
+        BaseEpoxyApplication.currentLocationCityManager.loadSaveLocationDataOrGetDefault();
+        List<LocationCityModel> cities = BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList();
+        view.showLocationChooserDialog(cities,
+                cities.indexOf(BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel()));
     }
 }

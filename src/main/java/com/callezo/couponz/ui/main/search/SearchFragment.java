@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentContractor.Presen
         // host throws ClassCastException.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).setStatusbarColor(R.color.white, true);
-            ((MainActivityNew) getActivity()).getDrawerLayout().setDefaultScrimColor(R.color.white);
+            ((MainActivityNew) getActivity()).getDrawerLayout().setDefaultScrimColor(ContextCompat.getColor(getActivity(), R.color.white));
             ((MainActivityNew) getActivity()).lockNavigationMenu();
         }
         setStatusBarColor(R.color.white);

@@ -186,6 +186,10 @@ public class StoresFragment extends BaseFragment<StoresFragmentContractor.Presen
             } else {
                 // The category is stored as a Parcelable under CATEGORY_NAME_KEY.
                 CategoryModel categoryModel = getArguments().getParcelable(CATEGORY_NAME_KEY);
+                if (categoryModel == null) {
+                    // The home screen hands the category on under its Safe-Args key.
+                    categoryModel = StoresFragmentArgs.fromBundle(getArguments()).getCategoryModel();
+                }
                 if (categoryModel != null) {
                     adapter.setAdapterViewType(StoreAdapter.ViewType.COMPANY_RESULTS);
                     tvTitle.setText(categoryModel.getName());
@@ -220,11 +224,12 @@ public class StoresFragment extends BaseFragment<StoresFragmentContractor.Presen
 
     /**
      * Counts the ids it is given, which are store ids, and labels them with the city from
-     * LOCATION_NAME_KEY, which defaults to "". The fragment must have arguments, or getArguments()
-     * returns null here and this throws.
+     * LOCATION_NAME_KEY, or else from the Safe-Args cityName the home screen sends. The fragment
+     * must have arguments, or getArguments() returns null here and this throws.
      */
     private void initLocationData(ArrayList<Integer> ids) {
-        String cityName = getArguments().getString(LOCATION_NAME_KEY, "");
+        String cityName = getArguments().getString(LOCATION_NAME_KEY,
+                StoresFragmentArgs.fromBundle(getArguments()).getCityName());
         if (ids != null && !ids.isEmpty()) {
             int countCompanies = ids.size();
             if (countCompanies > 1) {

@@ -590,8 +590,10 @@ public class StoresFragmentPresenter extends RxPresenter implements
         if (BaseEpoxyApplication.currentLocationCityManager != null && BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList() != null
                 && !BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList().isEmpty()
                 && BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel() != null && BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel().getId() != 0) {
-            view.showChooseLocationDialog(BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList(),
-                    BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel().getId());
+            BaseEpoxyApplication.currentLocationCityManager.loadSaveLocationDataOrGetDefault();
+            List<LocationCityModel> cities = BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList();
+            view.showChooseLocationDialog(cities,
+                    cities.indexOf(BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel()));
         }
     }
 

@@ -16,7 +16,7 @@ public class StoreInfoResponseToLocationModelDataMapper extends DataMapper<Locat
     return new LocationModel(
         t.id,
         t.getLogoUrl(),
-        getBackgroundUrl(t.getSlides()),
+        getBackgroundUrl(t.hasSlides() ? t.getSlides() : null),
         t.getStoreNameToDisplay(),
         t.getCompanyNameToDisplay(),
         t.getAddressStr(true),
