@@ -1,29 +1,31 @@
 package com.callezo.couponz.ui.main.store_map.adpater;
 
+import android.location.Location;
+
 import java.util.Set;
 
 /**
- * A store as the map and its list show it; two models are the same store when their ids match.
+ * A store as the map and its local search show it. Saved as JSON by PreferencesHelper, which keeps
+ * the tag set under a key of its own.
  */
 public class LocationModel {
-
-    private final int id;
-    private final String image;
-    private final String backgroundImage;
-    private final String name;
-    private final String companyName;
-    private final String address;
-    private final float rating;
-    private final int priceRange;
-    private final int reviewsCount;
-    private Set<String> tagSet;
-    private final double latitude;
-    private final double longitude;
-    private final String category;
+    private int id;
+    private String image;
+    private String backgroundImage;
+    private String name;
+    private String companyName;
+    private String address;
+    private float rating;
+    private int priceRange;
+    private int reviewsCount;
+    private transient Set<String> tagSet;
+    private double lat;
+    private double lng;
+    private String category;
 
     public LocationModel(int id, String image, String backgroundImage, String name, String companyName,
-                         String address, float rating, int priceRange, int reviewsCount, Set<String> tagSet,
-                         double latitude, double longitude, String category) {
+                         String address, float rating, int priceRange, int reviewsCount,
+                         Set<String> tagSet, double lat, double lng, String category) {
         this.id = id;
         this.image = image;
         this.backgroundImage = backgroundImage;
@@ -34,8 +36,8 @@ public class LocationModel {
         this.priceRange = priceRange;
         this.reviewsCount = reviewsCount;
         this.tagSet = tagSet;
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.lat = lat;
+        this.lng = lng;
         this.category = category;
     }
 
@@ -83,18 +85,18 @@ public class LocationModel {
         this.tagSet = tagSet;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     public String getCategory() {
         return category;
     }
 
+    public Location getLocation() {
+        Location location = new Location("");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
+    }
+
+    /** One store is one model: the search adds a store once however many of its fields match. */
     @Override
     public boolean equals(Object o) {
         return o instanceof LocationModel && ((LocationModel) o).id == id;
