@@ -34,6 +34,7 @@ import com.callezo.couponz.network.response.SortableByNameResponse;
 import com.callezo.couponz.network.response.StoreInfoResponse;
 import com.callezo.couponz.ui.find_stores.FindStoreFragment;
 import com.callezo.couponz.ui.main.store_balance.BarcodeCaptureForStoreActivity;
+import com.callezo.couponz.ui.main.tellafriend.StoreInfoAdapter;
 import com.callezo.couponz.ui.main.tellafriend.TellFriendSelectStoreFragment;
 import com.callezo.couponz.ui.messages.MessageFragment;
 import com.callezo.couponz.ui.shared.BasicFragment;
@@ -317,7 +318,10 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                         ((MainActivity) getActivity()).reviewsClicked = false;
                     } else if (((MainActivity) getActivity()).tellFriendClicked) {
                         ((MainActivity) getActivity()).tellFriendClicked = false;
-                        replaceContent(TellFriendSelectStoreFragment.newInstance(), true);
+                        TellFriendSelectStoreFragment fragment = TellFriendSelectStoreFragment.newInstance();
+                        replaceContent(fragment, true);
+                        getActivity().getSupportFragmentManager().executePendingTransactions();
+                        fragment.initWidgets(StoreInfoAdapter.convertToAdapters(stores));
                     }
                 }
             }

@@ -42,7 +42,7 @@ public class ReviewsAdapter extends ReviewsParentAdapter implements View.OnClick
 
         // Inflate a new row when there is none to recycle or the recycled one was built for
         // another view type. inflateView stores the type in the tag.
-        if (convertView == null || convertView.getTag() != type) {
+        if (convertView == null || (Integer) convertView.getTag() != type) {
             convertView = inflateView(type, viewGroup);
         }
 

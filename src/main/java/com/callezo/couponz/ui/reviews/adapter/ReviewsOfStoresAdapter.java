@@ -47,7 +47,7 @@ public class ReviewsOfStoresAdapter extends ReviewsParentAdapter implements View
 
         // Inflate a new row when none is recycled or the recycled one has a different view type
         // tag.
-        if (convertView == null || convertView.getTag() != type) {
+        if (convertView == null || (Integer) convertView.getTag() != type) {
             convertView = inflateView(type, viewGroup);
         }
 

@@ -444,6 +444,13 @@ public class WriteReviewSelectStoreFragment extends WriteReviewParentFragment im
         }
     };
 
+    /** A location posted on the EventBus fills the address once "use my location" was tapped. */
+    public void onEvent(Location location) {
+        if (myLocationClicked) {
+            setupValuesDataByLocation(location);
+        }
+    }
+
     View.OnClickListener myLocationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
