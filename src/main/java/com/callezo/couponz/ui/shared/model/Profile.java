@@ -1,9 +1,7 @@
 package com.callezo.couponz.ui.shared.model;
 
-import com.callezo.couponz.network.response.UserInfoResponse;
-
 /**
- * The user's profile as the legacy end-user endpoint returns it: the same JSON as {@link UserInfoResponse}.
+ * Body of GET /end_user (EpoxyApi.requestProfile); nothing reads its fields.
  */
-public class Profile extends UserInfoResponse {
+public class Profile {
 }
