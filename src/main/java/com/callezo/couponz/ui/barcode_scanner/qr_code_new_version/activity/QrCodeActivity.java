@@ -331,9 +331,9 @@ public class QrCodeActivity extends BasicActivityNew {
 
     @OnEditorAction(R.id.et_promo_code)
     public boolean promoCodeEditorAction(int action, KeyEvent event) {
-        // IME Done or a hardware Enter key-down submits the code. event is read only when the
-        // action is not Done. Returning true consumes the action.
-        if (action == EditorInfo.IME_ACTION_DONE || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        // IME Done or a hardware Enter key-down submits the code. Other IME actions come with no
+        // event. Returning true consumes the action.
+        if (action == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             savePromoCodeToDeviceStorageAndShowSignUpActivity();
             return true;
         }
@@ -389,7 +389,7 @@ public class QrCodeActivity extends BasicActivityNew {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CAMERA_PERMISSION || permissions[0].equals(Manifest.permission.CAMERA)) {
+        if (requestCode == CAMERA_PERMISSION || (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA))) {
             // The camera opens only if the first result is a grant. A denial leaves the screen
             // unchanged.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)

@@ -57,8 +57,8 @@ public class ManuallyEnterEmployeeCodeFragment extends BaseFragment<ManuallyEnte
     TextView tvEnableCamera;
 
     /**
-     * False on the first onResume and true on every later one, because only onPause sets it. This
-     * lets onResume tell a return to this screen apart from its first display.
+     * Set when the user is sent to the app's settings page, so onResume can tell a return from there
+     * apart from any other resume.
      */
     private boolean isPaused;
 
@@ -111,6 +111,7 @@ public class ManuallyEnterEmployeeCodeFragment extends BaseFragment<ManuallyEnte
 
         // Returning from settings with camera access granted: go back to the scanner flow
         if (isPaused && getContext() != null && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            isPaused = false;
             // Without a card there is nothing to pass to the scanner screen, so the user stays
             // here.
             BaseCard card = presenter.getCard();
@@ -260,7 +261,7 @@ public class ManuallyEnterEmployeeCodeFragment extends BaseFragment<ManuallyEnte
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 requestCameraPermissionToUserManually();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
             }
         } else {
             // Permission is already granted, so this just leaves the screen via back.
@@ -281,6 +282,7 @@ public class ManuallyEnterEmployeeCodeFragment extends BaseFragment<ManuallyEnte
             // system settings. A grant made there is picked up in onResume.
             Uri uri = Uri.fromParts(URI_SCHEME, getContext().getPackageName(), null);
             intent.setData(uri);
+            isPaused = true;
             startActivity(intent);
         });
         builder.setNegativeButton(R.string.cancel, null);
@@ -297,12 +299,6 @@ public class ManuallyEnterEmployeeCodeFragment extends BaseFragment<ManuallyEnte
                 onBackPressed();
             }
         }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        isPaused = true;
     }
 
     @Override

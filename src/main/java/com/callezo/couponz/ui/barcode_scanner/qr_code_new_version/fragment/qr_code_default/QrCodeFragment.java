@@ -190,8 +190,10 @@ public class QrCodeFragment extends BaseQrCodeFragment<QrCodeFragmentContractor.
 
         switch (v.getId()) {
             case R.id.tv_continue:
-                // The typed text is sent as is, even when empty.
-                presenter.savePromoCodeToDeviceStorageAndShowSignUpActivity(promoCode.getText().toString());
+                // An empty field sends nothing, as in QrCodeActivity.
+                String promoCodeText = promoCode.getText().toString();
+                if (!promoCodeText.isEmpty())
+                    presenter.savePromoCodeToDeviceStorageAndShowSignUpActivity(promoCodeText);
                 break;
 
             case R.id.tv_enable_camera:
