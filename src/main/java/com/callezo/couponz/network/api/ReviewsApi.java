@@ -52,6 +52,11 @@ public interface ReviewsApi {
                                                              @Query("paginate[per_page]") int perPage,
                                                              @Query("date") boolean isByDate);
 
+    @GET("reviews")
+    Observable<ArrayList<ReviewResponse>> getReviewsByUser(@Query("user_id") int userId,
+                                                          @Query("paginate[page]") int page,
+                                                          @Query("paginate[per_page]") int perPage);
+
     /**
      * Each list element becomes its own store_ids[] pair, e.g. [3, 7] gives
      * store_ids[]=3&store_ids[]=7; an empty list sends none.

@@ -21,11 +21,10 @@ public class ReviewResponse extends EpoxyResponse {
     /**
      * Return the "url" entry of the underlying image map
      *
-     * @return image url or null if the map has no "url" entry
+     * @return image url or null if there is no image or the map has no "url" entry
      */
     public String getPicUrl() {
-        // image must be non-null, otherwise this throws NullPointerException.
-        return image.get("url");
+        return image != null ? image.get("url") : null;
     }
 
     /**

@@ -178,7 +178,7 @@ public class ScanReceiptPresenter extends RxPresenter implements ScanReceiptCont
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm");
 
         for (int i = 0; i < items.size(); i++) {
-            TextBlock textBlock = items.get(i);
+            TextBlock textBlock = items.valueAt(i);
 
             String textValue = textBlock.getValue();
 
@@ -216,7 +216,7 @@ public class ScanReceiptPresenter extends RxPresenter implements ScanReceiptCont
     private String getReceiptNumber(SparseArray<TextBlock> items) {
         String receiptNumber = "";
         for (int i = 0; i < items.size(); i++) {
-            TextBlock textBlock = items.get(i);
+            TextBlock textBlock = items.valueAt(i);
 
             String textValue = textBlock.getValue();
 

@@ -331,6 +331,8 @@ public class SendAGiftCardFragment extends BaseFragment<SendAGiftCardFragmentCon
         giftCardModel.setRecipientEmailOrPhoneNumber(recipient);
         giftCardModel.setMessage(message);
         giftCardModel.setScheduleGift(scheduledDate);
+        if (this.scheduledDate != null)
+            giftCardModel.setStartDate(this.scheduledDate.getTimeInMillis() / 1000);
 
         navigateTo(SendAGiftCardFragmentDirections.actionSendAGiftCardFragmentToGiftCardConfirmFragment(businessModel, giftCardModel));
     }

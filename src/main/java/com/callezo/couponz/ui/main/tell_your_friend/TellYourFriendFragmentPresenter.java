@@ -151,7 +151,6 @@ public class TellYourFriendFragmentPresenter extends RxPresenter implements Tell
             params.put("store_id", String.valueOf(referralModel.getStoreId()));
 
             Timber.d("params: %s", params.toString());
-            view.showToast(params.toString());
             disposables.add(
                     EpoxyApiService.getInstance()
                             .getStoresApi()
