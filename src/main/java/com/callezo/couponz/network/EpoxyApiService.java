@@ -28,7 +28,7 @@ public class EpoxyApiService {
     public static Retrofit retrofit;
     private static EpoxyApiService apiClient;
 
-    private static final String BASE_URL = "https://api.service.example/api/v1/";
+    private static final String BASE_URL = System.getProperty("couponz.base.url", "https://api.service.example/api/v1/");
     private static final long TIME_OUT = 60L;
 
     public EpoxyApiService() {
