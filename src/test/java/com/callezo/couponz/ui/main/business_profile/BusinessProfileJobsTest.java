@@ -1,0 +1,164 @@
+package com.callezo.couponz.ui.main.business_profile;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.callezo.couponz.R;
+import com.callezo.couponz.testing.TestBackend;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.CardViewType;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.view.StampView;
+import com.callezo.couponz.ui.main.home.HomeFragmentNewDirections;
+import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
+import com.callezo.couponz.ui.main.touch_image.TouchImageActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17 business profile, J18 business menu, J19 balances and J30 full-screen image, each run from a store
+ * picked on home, against the backend stand-in (seed: demo user, stores 101 and 103).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessProfileJobsTest {
+
+    private MainActivityNew activity;
+    private NavController nav;
+
+    private View openProfile(int storeId) {
+        TestBackend.signInDemoUser();
+        activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(HomeFragmentNewDirections.actionHomeFragmentNewToBusinessProfileFragment().setStoreId(storeId));
+        TestBackend.waitFor(() -> current() instanceof BusinessProfileFragment && cardTypes().size() > 0
+                && text(R.id.tv_company_name).length() > 0);
+        return current().getView();
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private String text(int id) {
+        View view = current().getView();
+        return view == null ? "" : ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private List<CardViewType> cardTypes() {
+        List<CardViewType> types = new ArrayList<>();
+        View view = current().getView();
+        RecyclerView.Adapter<?> adapter = view == null ? null : ((ViewPager2) view.findViewById(R.id.vp_cards_view_pager)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            types.add(CardViewType.getCardTypeByIntegerValue(adapter.getItemViewType(i)));
+        }
+        return types;
+    }
+
+    private View card(int position) {
+        RecyclerView cards = (RecyclerView) ((ViewPager2) current().getView().findViewById(R.id.vp_cards_view_pager)).getChildAt(0);
+        TestBackend.waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int count(View root, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void profileShowsItsCardsAndTabsAndCardButtonsLeadOn() {
+        View profile = openProfile(TestBackend.STORE_MIDTOWN);
+        assertEquals("Bean Street Coffee", text(R.id.tv_company_name));
+        assertEquals(Arrays.asList(CardViewType.PUNCH_CARD, CardViewType.REWARD_CARD, CardViewType.REDEEM_PUNCH_CARD), cardTypes());
+
+        TabLayout tabs = profile.findViewById(R.id.tl_page_tabs);
+        assertEquals("About", tabs.getTabAt(0).getText().toString());
+        assertEquals("Reviews", tabs.getTabAt(1).getText().toString());
+        assertEquals("Transactions", tabs.getTabAt(2).getText().toString());
+        assertEquals("Espresso bar and bakery.", text(R.id.tv_introduction_description));
+        TestBackend.waitFor(() -> count(profile, R.id.rv_review_list) == 2 && count(profile, R.id.rv_transaction_list) == 2);
+        RecyclerView reviews = profile.findViewById(R.id.rv_review_list);
+        TestBackend.waitFor(() -> reviews.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Sam L.", ((TextView) reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+
+        // Punch card (3 of 10 punched): picking stamp 5 selects two new stamps, kept past the punched ones on a rebind.
+        TestBackend.waitFor(() -> card(0).findViewById(5) != null);
+        card(0).findViewById(5).performClick();
+        ((ViewPager2) profile.findViewById(R.id.vp_cards_view_pager)).getAdapter().notifyDataSetChanged();
+        idle();
+        assertTrue(((StampView) card(0).findViewById(4)).isChecked());
+        assertTrue(((StampView) card(0).findViewById(5)).isChecked());
+        card(0).findViewById(R.id.tv_stamp_card).performClick();
+        idle();
+        assertEquals(R.id.qrCodeStampOrPriceValueParentFragment, nav.getCurrentDestination().getId());
+        assertEquals(2, current().getArguments().getInt("stampsAmount"));
+
+        // A second store with other cards: a full credit-punch card redeems its $10 reward on the QR stamp screen.
+        openProfile(TestBackend.STORE_BROOKLYN);
+        assertEquals(Arrays.asList(CardViewType.REDEEM_CREDIT_PUNCH_CARD, CardViewType.PUNCH_CARD), cardTypes());
+        card(0).findViewById(R.id.tv_redeem_card).performClick();
+        idle();
+        assertEquals(R.id.qrCodeStampOrPriceValueParentFragment, nav.getCurrentDestination().getId());
+        assertEquals(10f, current().getArguments().getFloat("priceValue"), 0.001f);
+    }
+
+    @Test
+    public void businessMenuListsTheStoreImagesAndOneOpensFullScreen() {
+        View profile = openProfile(TestBackend.STORE_MIDTOWN);
+        ((BottomNavigationView) profile.findViewById(R.id.bnv_bottom_nav_menu)).setSelectedItemId(R.id.nav_view_menu);
+        idle();
+        View menu = current().getView();
+        assertEquals("Menu for Bean Street Coffee", text(R.id.tv_menu_title_for));
+        assertEquals(2, count(menu, R.id.rv_business_menu_list));
+
+        RecyclerView images = menu.findViewById(R.id.rv_business_menu_list);
+        TestBackend.waitFor(() -> images.findViewHolderForAdapterPosition(1) != null);
+        images.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TouchImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra(TouchImageActivity.IMAGE_KEY).endsWith("/images/store101_menu2.png"));
+
+        TouchImageActivity touchImage = Robolectric.buildActivity(TouchImageActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> ((ImageView) touchImage.findViewById(R.id.iv_image)).getDrawable() != null);
+        assertNotNull(((ImageView) touchImage.findViewById(R.id.iv_image)).getDrawable());
+    }
+
+    @Test
+    public void balancesListTheUsersCreditAndGiftCardAtTheStore() {
+        View profile = openProfile(TestBackend.STORE_MIDTOWN);
+        profile.findViewById(R.id.iv_money_bag).performClick();
+        idle();
+        assertEquals(R.id.balancesFragment, nav.getCurrentDestination().getId());
+        TestBackend.waitFor(() -> text(R.id.tv_gift_card_money_value).equals("$20.00")
+                && text(R.id.tv_store_credit_card_money_value).equals("$12.50"));
+        assertEquals("2027/12/03", text(R.id.tv_gift_card_comment));
+        assertEquals("expiring 2027/09/01", text(R.id.tv_store_credit_card_comment));
+    }
+}
