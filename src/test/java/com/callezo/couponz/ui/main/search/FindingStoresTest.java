@@ -1,0 +1,200 @@
+package com.callezo.couponz.ui.main.search;
+
+import android.app.Dialog;
+import android.location.Location;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callezo.couponz.BaseEpoxyApplication;
+import com.callezo.couponz.R;
+import com.callezo.couponz.base.BasePresenter;
+import com.callezo.couponz.helpers.PreferencesHelper;
+import com.callezo.couponz.testing.TestBackend;
+import com.callezo.couponz.ui.categories.adapter.CategoryAdapter;
+import com.callezo.couponz.ui.categories.adapter.CategoryModel;
+import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
+import com.callezo.couponz.ui.main.search.locations.adapter.CompanyModel;
+import com.callezo.couponz.ui.main.search.locations.adapter.StoreModel;
+import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewModel;
+import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewsAdapter;
+import com.callezo.couponz.ui.main.store_map.StoreMapFragmentContractor;
+import com.callezo.couponz.ui.main.store_map.StoreMapFragmentPresenter;
+import com.callezo.couponz.ui.main.store_map.adpater.LocationModel;
+import com.callezo.couponz.ui.main.stores.adapter.StoreAdapter;
+import com.callezo.couponz.ui.shared.model.LocationCityModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.callezo.couponz.testing.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J13-J16: categories, stores list, store map and search, in MainActivityNew against the backend stand-in
+ * (seed: New York stores 101-104, Chicago 105-106).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindingStoresTest {
+    private MainActivityNew activity;
+    private NavController nav;
+
+    @Before
+    public void setUp() {
+        TestBackend.signInDemoUser();
+        PreferencesHelper.setCurrentCity("New York");
+        PreferencesHelper.setCurrentLocation(location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG));
+        PreferencesHelper.setSearchRadius(50);
+        // The cities as the splash screen loads them; the ids are not list positions.
+        BaseEpoxyApplication.currentLocationCityManager.setLocationCityModelList(Arrays.asList(
+                new LocationCityModel(7, "New York", location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG)),
+                new LocationCityModel(8, "Chicago", location(TestBackend.CHICAGO_LAT, TestBackend.CHICAGO_LNG))));
+        BaseEpoxyApplication.currentLocationCityManager.loadSaveLocationDataOrGetDefault();
+        activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    @Test
+    public void categoriesOfThePlaceLeadToTheirStores() {
+        nav.navigate(R.id.categoriesFragment);
+        RecyclerView grid = activity.findViewById(R.id.rv_category_list);
+        waitFor(() -> categories(grid).equals(Arrays.asList("Food & Drink", "Coffee & Tea", "Beauty & Spa")));
+
+        activity.findViewById(R.id.tv_current_location).performClick();
+        ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("the current city is the one checked", 0, cities.getCheckedItemPosition());
+        cities.performItemClick(null, 1, 1);
+        waitFor(() -> categories(grid).equals(Arrays.asList("Coffee & Tea", "Fitness")));
+
+        click(grid, 1, R.id.ll_container_category);
+        assertEquals(R.id.storesFragment, nav.getCurrentDestination().getId());
+        assertEquals("Fitness", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> titles(activity.findViewById(R.id.rv_store_list)).equals(Arrays.asList("Iron Gym")));
+    }
+
+    @Test
+    public void storesOfACategoryFromHomeGroupTheirCompanyAndOpenTheProfile() {
+        RecyclerView homeCategories = activity.findViewById(R.id.rv_category_list);
+        waitFor(() -> homeCategories.getAdapter() != null && homeCategories.getAdapter().getItemCount() == 3);
+        click(homeCategories, 1, R.id.ll_container_category);
+
+        RecyclerView stores = activity.findViewById(R.id.rv_store_list);
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        assertEquals("Coffee & Tea", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2 stores near New York", ((TextView) activity.findViewById(R.id.tv_location_data)).getText().toString());
+        CompanyModel company = (CompanyModel) ((StoreAdapter) stores.getAdapter()).getStoreList().get(0);
+        assertEquals("Bean Street Coffee", company.getCompanyName());
+
+        click(stores, 0, R.id.rl_container);
+        waitFor(() -> stores.getAdapter().getItemCount() == 2);
+        StoreModel store = (StoreModel) ((StoreAdapter) stores.getAdapter()).getStoreList().get(0);
+        click(stores, 0, R.id.rl_container);
+        assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
+        assertEquals(store.getId(), nav.getBackStackEntry(R.id.businessProfileFragment).getArguments().getInt("storeId"));
+    }
+
+    @Test
+    public void mapLoadsTheStoresInRangeAndSearchesThem() {
+        nav.navigate(R.id.storeMapFragment);
+        assertEquals(R.id.storeMapFragment, nav.getCurrentDestination().getId());
+
+        // Play services is absent, so the map never calls onMapReady; its presenter is driven as onMapReady does.
+        AtomicReference<List<LocationModel>> shown = new AtomicReference<>();
+        StoreMapFragmentContractor.View view = (StoreMapFragmentContractor.View) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{StoreMapFragmentContractor.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("update") || method.getName().equals("addMarkersOfNearestStores")) {
+                        shown.set((List<LocationModel>) args[0]);
+                    }
+                    return null;
+                });
+        StoreMapFragmentPresenter presenter = new StoreMapFragmentPresenter(view);
+        presenter.loadAndSaveAllStores(location(TestBackend.CHICAGO_LAT, TestBackend.CHICAGO_LNG));
+        waitFor(() -> shown.get() != null);
+        assertEquals(Arrays.asList(105, 106), ids(shown.get()));
+        assertEquals(Arrays.asList(105, 106), ids(PreferencesHelper.getLocations()));
+
+        presenter.searchInSavedStores("Fitness");
+        assertEquals(Arrays.asList(106), ids(shown.get()));
+    }
+
+    @Test
+    public void searchFindsAStoreByNameAndListsTheReviewsAround() {
+        nav.navigate(R.id.searchFragment);
+        RecyclerView found = activity.findViewById(R.id.rv_business_list);
+        waitFor(() -> found.getAdapter().getItemCount() == 4);
+
+        ((TextView) activity.findViewById(R.id.sbet_search_bar)).setText("slice");
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        click(found, 0, R.id.rl_container);
+        assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
+        assertEquals(TestBackend.STORE_BROOKLYN, nav.getBackStackEntry(R.id.businessProfileFragment).getArguments().getInt("storeId"));
+        nav.popBackStack();
+
+        RecyclerView reviews = activity.findViewById(R.id.rv_review_list);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 4);
+
+        // An empty search lists every store around again.
+        ((TextView) activity.findViewById(R.id.sbet_search_bar)).setText("");
+        RecyclerView all = activity.findViewById(R.id.rv_business_list);
+        waitFor(() -> all.getAdapter().getItemCount() == 4);
+    }
+
+    private static Location location(double lat, double lng) {
+        Location location = new Location("");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
+    }
+
+    private static List<String> categories(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        if (grid.getAdapter() != null) {
+            for (CategoryModel category : ((CategoryAdapter) grid.getAdapter()).getCategoryList()) {
+                names.add(category.getName());
+            }
+        }
+        return names;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Field field : ((StoreAdapter) list.getAdapter()).getStoreList()) {
+            names.add(field.getCompanyName());
+        }
+        return names;
+    }
+
+    private static List<Integer> ids(List<LocationModel> locations) {
+        List<Integer> ids = new ArrayList<>();
+        for (LocationModel location : locations) {
+            ids.add(location.getId());
+        }
+        ids.sort(null);
+        return ids;
+    }
+
+    /** Lays the list out and clicks the view of the row. */
+    private static void click(RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        waitFor(() -> true);
+    }
+}
