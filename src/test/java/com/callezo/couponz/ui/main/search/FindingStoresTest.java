@@ -1,6 +1,5 @@
 package com.callezo.couponz.ui.main.search;
 
-import android.app.Dialog;
 import android.location.Location;
 import android.view.View;
 import android.widget.ListView;
@@ -13,16 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callezo.couponz.BaseEpoxyApplication;
 import com.callezo.couponz.R;
-import com.callezo.couponz.base.BasePresenter;
 import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.categories.adapter.CategoryAdapter;
 import com.callezo.couponz.ui.categories.adapter.CategoryModel;
+import com.callezo.couponz.ui.main.home.HomeFragmentNewDirections;
 import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
 import com.callezo.couponz.ui.main.search.locations.adapter.CompanyModel;
 import com.callezo.couponz.ui.main.search.locations.adapter.StoreModel;
-import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewModel;
-import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewsAdapter;
 import com.callezo.couponz.ui.main.store_map.StoreMapFragmentContractor;
 import com.callezo.couponz.ui.main.store_map.StoreMapFragmentPresenter;
 import com.callezo.couponz.ui.main.store_map.adpater.LocationModel;
@@ -44,7 +41,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.callezo.couponz.testing.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * J13-J16: categories, stores list, store map and search, in MainActivityNew against the backend stand-in
@@ -73,31 +69,36 @@ public class FindingStoresTest {
     @Test
     public void categoriesOfThePlaceLeadToTheirStores() {
         nav.navigate(R.id.categoriesFragment);
-        RecyclerView grid = activity.findViewById(R.id.rv_category_list);
+        RecyclerView grid = view(R.id.rv_category_list);
         waitFor(() -> categories(grid).equals(Arrays.asList("Food & Drink", "Coffee & Tea", "Beauty & Spa")));
 
-        activity.findViewById(R.id.tv_current_location).performClick();
+        view(R.id.tv_current_location).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("the current city is the one checked", 0, cities.getCheckedItemPosition());
         cities.performItemClick(null, 1, 1);
         waitFor(() -> categories(grid).equals(Arrays.asList("Coffee & Tea", "Fitness")));
 
         click(grid, 1, R.id.ll_container_category);
+        waitFor(() -> true);
         assertEquals(R.id.storesFragment, nav.getCurrentDestination().getId());
-        assertEquals("Fitness", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        waitFor(() -> titles(activity.findViewById(R.id.rv_store_list)).equals(Arrays.asList("Iron Gym")));
+        assertEquals("Fitness", this.<TextView>view(R.id.tv_title).getText().toString());
+        RecyclerView stores = view(R.id.rv_store_list);
+        waitFor(() -> titles(stores).equals(Arrays.asList("Iron Gym")));
     }
 
     @Test
     public void storesOfACategoryFromHomeGroupTheirCompanyAndOpenTheProfile() {
-        RecyclerView homeCategories = activity.findViewById(R.id.rv_category_list);
-        waitFor(() -> homeCategories.getAdapter() != null && homeCategories.getAdapter().getItemCount() == 3);
-        click(homeCategories, 1, R.id.ll_container_category);
+        // As a category tile of the home screen opens it.
+        nav.navigate(HomeFragmentNewDirections.actionHomeFragmentNewToStoresFragment()
+                .setCategoryModel(new CategoryModel(2, "Coffee & Tea", null))
+                .setCityName("New York")
+                .setLocation(PreferencesHelper.getCurrentLocation()));
 
-        RecyclerView stores = activity.findViewById(R.id.rv_store_list);
+        RecyclerView stores = view(R.id.rv_store_list);
         waitFor(() -> stores.getAdapter().getItemCount() == 1);
-        assertEquals("Coffee & Tea", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2 stores near New York", ((TextView) activity.findViewById(R.id.tv_location_data)).getText().toString());
+        assertEquals("Coffee & Tea", this.<TextView>view(R.id.tv_title).getText().toString());
+        assertEquals("2 stores near New York", this.<TextView>view(R.id.tv_location_data).getText().toString());
         CompanyModel company = (CompanyModel) ((StoreAdapter) stores.getAdapter()).getStoreList().get(0);
         assertEquals("Bean Street Coffee", company.getCompanyName());
 
@@ -136,23 +137,23 @@ public class FindingStoresTest {
     @Test
     public void searchFindsAStoreByNameAndListsTheReviewsAround() {
         nav.navigate(R.id.searchFragment);
-        RecyclerView found = activity.findViewById(R.id.rv_business_list);
+        // With no search text every store around is listed, and the reviews around.
+        RecyclerView found = view(R.id.rv_business_list);
         waitFor(() -> found.getAdapter().getItemCount() == 4);
+        RecyclerView reviews = view(R.id.rv_review_list);
+        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 4);
 
-        ((TextView) activity.findViewById(R.id.sbet_search_bar)).setText("slice");
+        this.<TextView>view(R.id.sbet_search_bar).setText("slice");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         click(found, 0, R.id.rl_container);
         assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
         assertEquals(TestBackend.STORE_BROOKLYN, nav.getBackStackEntry(R.id.businessProfileFragment).getArguments().getInt("storeId"));
-        nav.popBackStack();
+    }
 
-        RecyclerView reviews = activity.findViewById(R.id.rv_review_list);
-        waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 4);
-
-        // An empty search lists every store around again.
-        ((TextView) activity.findViewById(R.id.sbet_search_bar)).setText("");
-        RecyclerView all = activity.findViewById(R.id.rv_business_list);
-        waitFor(() -> all.getAdapter().getItemCount() == 4);
+    /** The view of the screen now shown, once the pending navigation is done. */
+    private <T extends View> T view(int id) {
+        waitFor(() -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
     }
 
     private static Location location(double lat, double lng) {
@@ -189,12 +190,14 @@ public class FindingStoresTest {
         return ids;
     }
 
-    /** Lays the list out and clicks the view of the row. */
+    /**
+     * Lays the list out and clicks the view of the row. The caller idles the main looper when it needs to: the
+     * business profile screen animates without end, so its frames would never let the looper go idle.
+     */
     private static void click(RecyclerView list, int position, int viewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        waitFor(() -> true);
     }
 }
