@@ -57,6 +57,13 @@ public final class Backend extends Dispatcher {
         return "http://127.0.0.1:" + server.getPort();
     }
 
+    /** The last SMS or e-mail code sent to a phone (digits) or e-mail, as written to the log. */
+    public String lastCode(String phoneOrEmail) {
+        synchronized (db) {
+            return db.sentCodes.get(phoneOrEmail.contains("@") ? phoneOrEmail.toLowerCase() : phoneOrEmail.replaceAll("\\D", ""));
+        }
+    }
+
     /** Stops the stand-in (its in-memory data goes with it). */
     public static synchronized void stop() throws IOException {
         if (running != null) running.server.shutdown();
