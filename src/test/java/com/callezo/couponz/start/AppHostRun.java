@@ -1,0 +1,168 @@
+package com.callezo.couponz.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.callezo.couponz.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/** The session {@link AppHost} runs; not a test of its own (surefire does not pick it up). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHostRun {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        Backend.start();
+        String name = System.getProperty("start.activity", "com.callezo.couponz.ui.sign_in.splash.SplashActivity");
+        open(new Intent().setClassName("com.callezo.couponz", name));
+        settle(2500);
+        tree();
+        shot("screen.png");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "quit":
+                        return;
+                    case "tree":
+                        tree();
+                        break;
+                    case "click":
+                        find(words[1]).performClick();
+                        settle(500);
+                        break;
+                    case "type":
+                        ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        settle(100);
+                        break;
+                    case "back":
+                        current().onBackPressed();
+                        settle(500);
+                        break;
+                    case "wait":
+                        settle(Long.parseLong(words[1]));
+                        break;
+                    case "shot":
+                        shot(words.length > 1 ? words[1] : "screen.png");
+                        break;
+                    default:
+                        if (!words[0].isEmpty()) System.out.println("commands: tree, click <id>, type <id> <text>, back, wait <ms>, shot [file], quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            System.out.println("> " + current().getLocalClassName());
+        }
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    private void open(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent), intent).setup();
+        screens.push(controller);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app run for the given time (network answers arrive on other threads), following the screens it opens and closes. */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            Intent next;
+            while ((next = shadowOf(current()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("(intent outside the app: " + next + ")");
+                    continue;
+                }
+                open(next);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            while (screens.size() > 1 && current().isFinishing()) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().resume();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View find(String id) {
+        Activity activity = current();
+        int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        View view = resId == 0 ? null : activity.getWindow().getDecorView().findViewById(resId);
+        if (view == null) throw new IllegalArgumentException("no view with id " + id);
+        return view;
+    }
+
+    private void tree() {
+        System.out.println("== " + current().getLocalClassName());
+        print(current().getWindow().getDecorView(), "");
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof EditText) line.append(" [").append(((EditText) view).getText()).append("]");
+        else if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append("\"");
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private void shot(String file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote " + file);
+    }
+}
