@@ -382,6 +382,10 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
                         } catch (IntentSender.SendIntentException sendEx) {
                             Timber.e(sendEx);
                         }
+                    } else if (isAdded()) {
+                        // No way to turn location on (e.g. no Play services): the user picks a city.
+                        showChooseLocationDialog(BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList(),
+                                -1, false);
                     }
                 });
     }
@@ -431,6 +435,14 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
                     if (fusedLocationProviderClient != null) {
                         fusedLocationProviderClient.requestLocationUpdates(locationRequest,
                                 locationCallback, Looper.getMainLooper());
+                    }
+                })
+                .addOnFailureListener(e -> {
+                    Timber.e(e);
+                    // Without a location the user picks a city, as when permission is denied.
+                    if (isAdded()) {
+                        showChooseLocationDialog(BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList(),
+                                -1, false);
                     }
                 });
     }

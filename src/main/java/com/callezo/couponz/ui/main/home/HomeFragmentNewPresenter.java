@@ -570,9 +570,10 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
                         isMessagesLoading = false;
                         if (messageModels != null && !messageModels.isEmpty()) {
                             // Appends to the list stored by loadMessages(). It requires a first
-                            // page that was non-empty.
+                            // page that was non-empty. The view replaces its list, so it gets
+                            // every page loaded so far.
                             messageModelList.addAll(messageModels);
-                            view.updateMessages(messageModels);
+                            view.updateMessages(messageModelList);
                         }
                         // The loader is hidden after every page, empty or not. On error, only the
                         // flag is cleared.
