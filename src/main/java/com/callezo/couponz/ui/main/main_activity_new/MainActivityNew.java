@@ -33,7 +33,7 @@ import timber.log.Timber;
  */
 public class MainActivityNew extends BaseActivity {
 
-    private DrawerLayout drawerLayout;
+    private MainDrawerLayout drawerLayout;
     private ImageView ivAvatar;
     private NavController navController;
 
@@ -114,7 +114,7 @@ public class MainActivityNew extends BaseActivity {
         navController.navigate(directions);
     }
 
-    public DrawerLayout getDrawerLayout() {
+    public MainDrawerLayout getDrawerLayout() {
         return drawerLayout;
     }
 
