@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,8 +43,13 @@ public class AppHostRun {
     @Test
     public void run() throws Exception {
         Backend.start();
+        // An installed app is signed; Robolectric's package of the app is not, so it gets a signature as a device would.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[]{new Signature("0a0b")};
         String name = System.getProperty("start.activity", "com.callezo.couponz.ui.sign_in.splash.SplashActivity");
         open(new Intent().setClassName("com.callezo.couponz", name));
+        shot("start.png");
         settle(2500);
         tree();
         shot("screen.png");
