@@ -195,6 +195,25 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 .show();
     }
 
+    /**
+     * Title and message, a Cancel and a Try again button; a null listener just closes the dialog.
+     * The two QR-code screens' contracts declare it.
+     */
+    public void showCancelOrRetryDialog(@StringRes int titleId, @StringRes int messageId,
+                                        DialogInterface.OnClickListener cancelListener,
+                                        DialogInterface.OnClickListener retryListener) {
+        if (getContext() == null) {
+            return;
+        }
+        new AlertDialog.Builder(requireContext())
+                .setTitle(titleId)
+                .setMessage(messageId)
+                .setCancelable(false)
+                .setNegativeButton(R.string.cancel, cancelListener)
+                .setPositiveButton(R.string.try_again, retryListener)
+                .show();
+    }
+
     @Override
     public void showNonCancelableLoading() {
         if (isAdded() && loading == null) {

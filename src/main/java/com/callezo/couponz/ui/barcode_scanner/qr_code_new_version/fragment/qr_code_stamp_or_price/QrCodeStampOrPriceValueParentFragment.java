@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import butterknife.BindView;
@@ -209,8 +210,7 @@ public class QrCodeStampOrPriceValueParentFragment
 
     @Override
     public void navigateToHomeScreen() {
-        QrCodeStampOrPriceValueParentFragmentDirections
-                .ActionQrCodeStampOrPriceValueParentFragmentToHomeFragmentNew action =
+        NavDirections action =
                 QrCodeStampOrPriceValueParentFragmentDirections
                         .actionQrCodeStampOrPriceValueParentFragmentToHomeFragmentNew();
         navigateTo(action);
