@@ -465,8 +465,7 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
             R.id.tv_latest_reviews_title, R.id.tv_view_more_latest_reviews, R.id.iv_latest_reviews_question_mark,
             R.id.tv_messages_title, R.id.tv_view_more_messages, R.id.iv_messages_question_mark})
     public void onButtonClicked(View view) {
-        // The notification icon opens the navigation menu, the same as the menu icon. The message
-        // title and message "view more" have no case and do nothing.
+        // The notification icon opens the navigation menu, the same as the menu icon.
         switch (view.getId()) {
             case R.id.iv_latest_reviews_question_mark:
                 showOkInfoDialog(R.string.latest_reviews, R.string.latest_reviews_help_info);
@@ -493,6 +492,10 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
             case R.id.tv_latest_reviews_title:
             case R.id.tv_view_more_latest_reviews:
                 navigateToLatestReviewListScreen();
+                break;
+            case R.id.tv_messages_title:
+            case R.id.tv_view_more_messages:
+                navigateToMessageListScreen();
                 break;
             case R.id.tv_current_city:
                 presenter.chooseCurrentLocation();
