@@ -301,7 +301,7 @@ public final class Db {
         if (m.credit_id != 0) for (Credit cr : credits) if (cr.id == m.credit_id) amount = String.format(Locale.US, "%.2f", cr.amount);
         return map("id", m.id, "store_id", m.store_id, "sender_id", m.sender_id, "company_id", m.company_id,
                 "headline", m.headline, "body", m.body, "amount", amount, "expiration", m.expiration,
-                "expiration_date", m.expiration, "created_at", m.created_at, "read", m.read, "disclaimer", m.disclaimer,
+                "expiration_date", m.expiration == null ? null : m.expiration + "T00:00:00.000Z", "created_at", m.created_at, "read", m.read, "disclaimer", m.disclaimer,
                 "company_name", c == null ? null : c.name, "store_name", s == null ? null : s.name,
                 "store_price_range", s == null ? 0 : s.price_range, "store_average", s == null ? 0 : average(s.id),
                 "store_phone_number", s == null ? new ArrayList<>() : s.phone,
