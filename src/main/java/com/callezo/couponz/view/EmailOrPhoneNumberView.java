@@ -143,7 +143,8 @@ public class EmailOrPhoneNumberView extends RelativeLayout {
      */
     public void setText(String text) {
         // Setting the text fires afterTextChanged, so the mode follows the new text before it is
-        // reformatted.
+        // reformatted. The phone mode's length limit is lifted first, so an e-mail is not cut.
+        emailOrPhone.setFilters(new InputFilter[]{});
         emailOrPhone.setText(text);
 
         if (Utils.isPhoneValid(text))

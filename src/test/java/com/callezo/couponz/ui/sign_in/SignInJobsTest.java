@@ -46,6 +46,7 @@ public class SignInJobsTest {
     public void signInWithEmailRefusesEmptyAndWrongPasswordThenOpensMain() {
         SignInActivityNew signIn = open(fromEntry(R.id.tv_sign_in), SignInActivityNew.class);
 
+        type(signIn, "", "secret2");
         click(signIn, R.id.tv_continue);
         assertEquals(signIn.getString(R.string.please_enter_email), dialogMessage(signIn, "error_dialog"));
 
