@@ -73,7 +73,7 @@ public abstract class BasicActivityNew extends AppCompatActivity {
     public void showProgressDialog() {
         // A second dialog is never added: the tag lookup and the null check on progress both guard
         // against it.
-        if (getFragmentManager().findFragmentByTag("progress") == null && !isFinishing()) {
+        if (getSupportFragmentManager().findFragmentByTag("progress") == null && !isFinishing()) {
             try {
                 if (progress == null) {
                     progress = ProgressDialogFragment.newInstance();
@@ -98,7 +98,7 @@ public abstract class BasicActivityNew extends AppCompatActivity {
             ft.commitAllowingStateLoss();
             // Clearing progress lets the next showProgressDialog create a fresh dialog.
             progress = null;
-            getFragmentManager().executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 

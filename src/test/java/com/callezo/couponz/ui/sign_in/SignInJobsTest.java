@@ -23,6 +23,7 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import okhttp3.Response;
 /** J3-J7: each sign-in job from the entry screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
+
+    @Before
+    public void startBackend() {
+        TestBackend.start();
+    }
 
     @Test
     public void signInWithEmailRefusesEmptyAndWrongPasswordThenOpensMain() {
