@@ -382,6 +382,10 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
                         } catch (IntentSender.SendIntentException sendEx) {
                             Timber.e(sendEx);
                         }
+                    } else if (isAdded()) {
+                        // No way to turn location on (e.g. no Play services): the user picks a city.
+                        showChooseLocationDialog(BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList(),
+                                -1, false);
                     }
                 });
     }
@@ -432,6 +436,14 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
                         fusedLocationProviderClient.requestLocationUpdates(locationRequest,
                                 locationCallback, Looper.getMainLooper());
                     }
+                })
+                .addOnFailureListener(e -> {
+                    Timber.e(e);
+                    // Without a location the user picks a city, as when permission is denied.
+                    if (isAdded()) {
+                        showChooseLocationDialog(BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList(),
+                                -1, false);
+                    }
                 });
     }
 
@@ -465,8 +477,7 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
             R.id.tv_latest_reviews_title, R.id.tv_view_more_latest_reviews, R.id.iv_latest_reviews_question_mark,
             R.id.tv_messages_title, R.id.tv_view_more_messages, R.id.iv_messages_question_mark})
     public void onButtonClicked(View view) {
-        // The notification icon opens the navigation menu, the same as the menu icon. The message
-        // title and message "view more" have no case and do nothing.
+        // The notification icon opens the navigation menu, the same as the menu icon.
         switch (view.getId()) {
             case R.id.iv_latest_reviews_question_mark:
                 showOkInfoDialog(R.string.latest_reviews, R.string.latest_reviews_help_info);
@@ -493,6 +504,10 @@ public class HomeFragmentNew extends BaseFragment<HomeFragmentNewContractor.Pres
             case R.id.tv_latest_reviews_title:
             case R.id.tv_view_more_latest_reviews:
                 navigateToLatestReviewListScreen();
+                break;
+            case R.id.tv_messages_title:
+            case R.id.tv_view_more_messages:
+                navigateToMessageListScreen();
                 break;
             case R.id.tv_current_city:
                 presenter.chooseCurrentLocation();
