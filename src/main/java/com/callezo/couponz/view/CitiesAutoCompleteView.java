@@ -91,6 +91,20 @@ public class CitiesAutoCompleteView extends AppCompatAutoCompleteTextView implem
 
         adapter = new CustomAdapter(context, R.layout.drop_box_item, tmpCities, inputText);
         setAdapter(adapter);
+        // The cities come from the server (GET /stores/cities).
+        EpoxyApi.getCities(new Callback<CitiesResponse>() {
+            @Override
+            public void success(CitiesResponse citiesResponse, Response response) {
+                cities.clear();
+                cities.addAll(citiesResponse.cities);
+                adapter.updateData(filterAnswers(cities), inputText);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                Timber.e(error);
+            }
+        });
 
         // With enoughToFilter always true, a threshold of 1 still lets the drop-down open on an
         // empty field.

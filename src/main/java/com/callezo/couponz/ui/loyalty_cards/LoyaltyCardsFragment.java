@@ -169,7 +169,7 @@ public class LoyaltyCardsFragment extends BasicFragment implements MainActivity.
             if (resultCode == CommonStatusCodes.SUCCESS) {
                 if (data != null) {
                     String barcode = data.getStringExtra("CODE_STR");
-                    useBarcode(barcode, requestCode == SCAN_CODE);
+                    useBarcode(barcode, requestCode == SCAN_CODE, data.getStringExtra("CHECK_NUMBER"));
                     Log.d("TAG", "Barcode read: " + barcode);
                 } else {
                     Log.d("TAG", "No barcode captured, intent data is null");
@@ -183,7 +183,7 @@ public class LoyaltyCardsFragment extends BasicFragment implements MainActivity.
         }
     }
 
-    private void useBarcode(String barcode, final boolean needToPutProgress) {
+    private void useBarcode(String barcode, final boolean needToPutProgress, final String checkNumber) {
         showProgressDialog();
 
         // The count and the current page are captured before the request. The success handler
@@ -194,7 +194,7 @@ public class LoyaltyCardsFragment extends BasicFragment implements MainActivity.
 
         EpoxyApi.changeCard(current.getActivityUrlName(), String.valueOf(currentStore.id),
                 String.valueOf(current.card.id), current.progress, barcode, current.currentProgress,
-                "", new BasicCallback<LoyaltyCardResponse>() {
+                checkNumber, new BasicCallback<LoyaltyCardResponse>() {
                     @Override
                     public void success(LoyaltyCardResponse loyaltyCardResponse, Response response) {
                         MainActivity mainActivity = (MainActivity) getActivity();
@@ -249,7 +249,12 @@ public class LoyaltyCardsFragment extends BasicFragment implements MainActivity.
                             if (((EpoxyException) error.getCause()).getCode() == 404) {
                                 //show barcodeScanner
                                 BarcodeCaptureForStoreActivity.showMessage = true;
-                                ((LoyaltyParentFragment) storeInfoPageAdapter.getCurrentFragment()).startBarcodeScanner();
+                                LoyaltyParentFragment fragment = (LoyaltyParentFragment) storeInfoPageAdapter.getCurrentFragment();
+                                if (checkNumber != null) {
+                                    fragment.startBarcodeScanner(checkNumber);
+                                } else {
+                                    fragment.startBarcodeScanner();
+                                }
                             } else {
                                 super.failure(error);
                             }

@@ -316,12 +316,11 @@ public abstract class LoyaltyParentFragment extends BasicFragment {
     }
 
     /**
-     * The first character is always dropped and commas are removed before parsing. For example,
-     * "$1,250.00" becomes "1250.00", which parses to 1250.0. The text must have at least that
-     * leading character.
+     * A leading currency sign is dropped and commas are removed before parsing. For example,
+     * "$1,250.00" becomes "1250.00", which parses to 1250.0, and "0" parses to 0.
      */
     private boolean isZero(String s) {
-        String cleanString = s.substring(1);
+        String cleanString = s.startsWith("$") ? s.substring(1) : s;
         cleanString = cleanString.replaceAll(",", "");
         double amount = Double.valueOf(cleanString);
         return amount == 0;

@@ -228,6 +228,7 @@ public class ProfileFragment extends BasicPhotoFragment implements View.OnClickL
                     if (Utils.logout(getActivity(), error)) {
                         return;
                     }
+                    dismissProgressDialog();
                 }
             });
         } else {

@@ -148,6 +148,7 @@ public class StoreInfoFragment extends BasicFragment implements BasicFragment.Up
     private boolean isOpen = true;
 
     private GoogleMap googleMap;
+    private MapEntity markerEntity;
     private GoogleApiClient googleApiClient;
     private Runnable switchRunnable = new Runnable() {
         @Override
@@ -623,8 +624,11 @@ public class StoreInfoFragment extends BasicFragment implements BasicFragment.Up
                 }
             }
         }
-        // This needs googleMap, which is set by onMapReady.
-        addMarker(entity.lan, entity.lon);
+        // The marker needs googleMap, which is set by onMapReady; until then onMapReady adds it.
+        markerEntity = entity;
+        if (googleMap != null) {
+            addMarker(entity.lan, entity.lon);
+        }
     }
 
     @Override
@@ -640,6 +644,9 @@ public class StoreInfoFragment extends BasicFragment implements BasicFragment.Up
         public void onMapReady(GoogleMap googleMap) {
             try {
                 StoreInfoFragment.this.googleMap = googleMap;
+                if (markerEntity != null) {
+                    addMarker(markerEntity.lan, markerEntity.lon);
+                }
                 // Without location permission this throws SecurityException. The catch then skips
                 // every setting below, and googleApiClient is left unbuilt.
                 googleMap.setMyLocationEnabled(true);

@@ -108,9 +108,9 @@ public class ReviewsOfStoresFragment extends ReviewsFragmentParent implements Me
      * @return stores collected from loaded user reviews, or the stores passed in the arguments
      */
     protected ArrayList<StoreInfoAdapter> getStores(boolean isForAddingToReview) {
-        // In user mode the store list comes from reviews already loaded. Writing a review always
-        // uses the STORES argument.
-        if (areUserReviews() && !isForAddingToReview) return reviews;
+        // In user mode the store list comes from reviews already loaded. Writing a review uses
+        // the STORES argument when one was given.
+        if (areUserReviews() && (!isForAddingToReview || getArguments().getSerializable(STORES) == null)) return reviews;
         else return ((ArrayList<StoreInfoAdapter>) getArguments().getSerializable(STORES));
     }
 
