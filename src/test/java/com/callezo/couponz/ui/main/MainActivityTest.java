@@ -1,0 +1,169 @@
+package com.callezo.couponz.ui.main;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.callezo.couponz.R;
+import com.callezo.couponz.testing.TestBackend;
+import com.callezo.couponz.ui.messages.MessageFragment;
+import com.callezo.couponz.ui.messages.MessagesFragment;
+import com.callezo.couponz.ui.messages.StoreCreditMessageFragment;
+import com.callezo.couponz.ui.profile.PastGiftPurchasesFragment;
+import com.callezo.couponz.ui.profile.ProfileFragment;
+import com.callezo.couponz.ui.reviews.fragment.ReviewsOfStoresFragment;
+import com.callezo.couponz.ui.reviews.write_review_fragment.WriteReviewSelectStoreFragment;
+import com.callezo.couponz.ui.store_info.StoreInfoFragment;
+import com.callezo.couponz.ui.wallet.MyWalletFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The legacy host MainActivity, started by its intent, and the screens its drawer and home lead to (J31-J36). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    MainActivity activity;
+
+    @Before
+    public void startSignedIn() {
+        TestBackend.signInDemoUser();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(() -> current() instanceof HomeFragment);
+    }
+
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Waits until the screen shown is of the given class and its list has rows. */
+    ListView list(Class<? extends Fragment> screen, int listId) {
+        TestBackend.waitFor(() -> screen.isInstance(current()) && current().getView() != null
+                && ((ListView) current().getView().findViewById(listId)).getAdapter() != null
+                && ((ListView) current().getView().findViewById(listId)).getAdapter().getCount() > 0);
+        return current().getView().findViewById(listId);
+    }
+
+    /** Clicks the row whose text view holds the text. */
+    void clickRow(ListView list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView view = row.findViewById(textId);
+            if (view != null && text.equals(view.getText().toString())) {
+                later();
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    String text(int id) {
+        return ((TextView) current().getView().findViewById(id)).getText().toString();
+    }
+
+    /** Lets the screens' one-second double-tap guards pass (the test clock starts near 0). */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    void click(int id) {
+        later();
+        activity.findViewById(id).performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    void back() {
+        activity.onBackPressed();
+        TestBackend.waitFor(() -> true);
+    }
+
+    @Test
+    public void drawerShowsTheUserAndHomeOpensTheWalletOfHerStores() {
+        assertEquals("Dana Miller", ((TextView) activity.findViewById(R.id.menu_user_name)).getText().toString());
+        click(R.id.home_my_wallet);
+        ListView cards = list(MyWalletFragment.class, R.id.wallet_cards_list);
+        View first = cards.getAdapter().getView(0, null, cards);
+        View second = cards.getAdapter().getView(1, null, cards);
+        assertTrue(!((TextView) first.findViewById(R.id.card_loyalty_name)).getText().toString()
+                .equals(((TextView) second.findViewById(R.id.card_loyalty_name)).getText().toString()));
+
+        click(R.id.menu_home);
+        TestBackend.waitFor(() -> current() instanceof HomeFragment);
+    }
+
+    @Test
+    public void messagesOpenATextMessageAndAStoreCredit() {
+        click(R.id.menu_messages_layout);
+        clickRow(list(MessagesFragment.class, R.id.listview), R.id.message_title, "Welcome to Bean Street");
+        TestBackend.waitFor(() -> current() instanceof MessageFragment);
+        assertEquals("Welcome to Bean Street", text(R.id.message_title));
+
+        back();
+        clickRow(list(MessagesFragment.class, R.id.listview), R.id.message_title, "You have spa credit");
+        TestBackend.waitFor(() -> current() instanceof StoreCreditMessageFragment);
+        assertEquals("$25.00", text(R.id.balance_amount_text));
+    }
+
+    @Test
+    public void profileShowsTheUserAndHerPastGiftPurchase() {
+        click(R.id.menu_your_profile);
+        TestBackend.waitFor(() -> current() instanceof ProfileFragment);
+        assertEquals("Dana", text(R.id.profile_first_name_edit));
+        assertEquals("10001", text(R.id.profile_zip_edit));
+
+        current().getView().findViewById(R.id.profile_gift_purchases).performClick();
+        ListView purchases = list(PastGiftPurchasesFragment.class, R.id.listview);
+        View row = purchases.getAdapter().getView(0, null, purchases);
+        assertTrue(((TextView) row.findViewById(R.id.purchase_title)).getText().toString().contains("Slice House"));
+    }
+
+    @Test
+    public void myReviewsListBothOfHerReviewsAndWritingOneOffersAnUnknownBusiness() {
+        click(R.id.menu_your_profile);
+        TestBackend.waitFor(() -> current() instanceof ProfileFragment);
+        current().getView().findViewById(R.id.profile_view_my_reviews).performClick();
+        ListView reviews = list(ReviewsOfStoresFragment.class, R.id.reviews_listview);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < reviews.getAdapter().getCount(); i++) {
+            TextView body = reviews.getAdapter().getView(i, null, reviews).findViewById(R.id.adapter_review_item_review_text);
+            if (body != null) texts.append(body.getText()).append('|');
+        }
+        assertTrue(texts.toString(), texts.toString().contains("Great pastries") && texts.toString().contains("Nice massage"));
+
+        current().getView().findViewById(R.id.write_a_review_container).performClick();
+        TestBackend.waitFor(() -> current() instanceof WriteReviewSelectStoreFragment);
+        ((EditText) current().getView().findViewById(R.id.possible_business)).setText("Corner Bakery");
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> current().getView().findViewById(R.id.own_location_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void storeInfoShowsEachStoreOfTheWallet() {
+        click(R.id.home_my_wallet);
+        ListView cards = list(MyWalletFragment.class, R.id.wallet_cards_list);
+        String name = ((TextView) cards.getAdapter().getView(0, null, cards).findViewById(R.id.card_loyalty_name)).getText().toString();
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.card_loyalty_name).performClick();
+        TestBackend.waitFor(() -> current() instanceof StoreInfoFragment && text(R.id.store_small_name).length() > 0);
+        assertEquals(name, text(R.id.store_small_name));
+
+        activity.showStoreInfo(TestBackend.STORE_SPA);
+        TestBackend.waitFor(() -> current() instanceof StoreInfoFragment && text(R.id.store_name).equals("Glow Spa"));
+    }
+}
