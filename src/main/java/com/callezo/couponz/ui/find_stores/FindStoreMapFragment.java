@@ -103,6 +103,8 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
      */
     private void addMarkers(ArrayList<StoreInfoResponse> curBusinesses) {
         setupCategories(curBusinesses);
+        // Markers wait for the map (onMapReady); the categories are shown without it.
+        if (mMap == null) return;
 
         ConcurrentHashMap<Marker, StoreInfoResponse> curMarkers = mainActivity.currentMarkers;
         LatLngBounds bounds = mMap.getProjection().getVisibleRegion().latLngBounds;
@@ -184,13 +186,15 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
     private ListView categoriesList;
     private CategoriesListAdapter categoriesListAdapter;
     /**
-     * Clears every pending callback and message on mHandler, including this runnable.
+     * Clears every pending callback and message on mHandler, including this runnable, then
+     * searches around the last chosen location.
      */
     private Runnable lastLocationRunnable = new Runnable() {
         @Override
         public void run() {
             try {
                 mHandler.removeCallbacksAndMessages(null);
+                updateByLastLocation(PreferencesHelper.getSelectedLocation());
             } catch (SecurityException e) {
 
             }
@@ -255,12 +259,12 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
     }
 
     /**
-     * Does not animate when a camera position is saved in preferences, so the restored view is
-     * kept. The search still runs.
+     * Does not animate when a camera position is saved in preferences or the map is not ready, so
+     * the restored view is kept. The search still runs.
      */
     private void updateByLastLocation(Location location) {
-        if (location != null && mMap != null) {
-            if (PreferencesHelper.getCameraPosition() == null) {
+        if (location != null) {
+            if (mMap != null && PreferencesHelper.getCameraPosition() == null) {
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                         location.getLongitude()), ZOOM_COEF));
             }

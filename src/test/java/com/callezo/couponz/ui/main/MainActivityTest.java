@@ -36,62 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The legacy host MainActivity, started by its intent, and the screens its drawer and home lead to (J31-J36). */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    MainActivity activity;
-
-    @Before
-    public void startSignedIn() {
-        TestBackend.signInDemoUser();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.waitFor(() -> current() instanceof HomeFragment);
-    }
-
-    Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    /** Waits until the screen shown is of the given class and its list has rows. */
-    ListView list(Class<? extends Fragment> screen, int listId) {
-        TestBackend.waitFor(() -> screen.isInstance(current()) && current().getView() != null
-                && ((ListView) current().getView().findViewById(listId)).getAdapter() != null
-                && ((ListView) current().getView().findViewById(listId)).getAdapter().getCount() > 0);
-        return current().getView().findViewById(listId);
-    }
-
-    /** Clicks the row whose text view holds the text. */
-    void clickRow(ListView list, int textId, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView view = row.findViewById(textId);
-            if (view != null && text.equals(view.getText().toString())) {
-                later();
-                list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    String text(int id) {
-        return ((TextView) current().getView().findViewById(id)).getText().toString();
-    }
-
-    /** Lets the screens' one-second double-tap guards pass (the test clock starts near 0). */
-    static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    void click(int id) {
-        later();
-        activity.findViewById(id).performClick();
-        TestBackend.waitFor(() -> true);
-    }
-
-    void back() {
-        activity.onBackPressed();
-        TestBackend.waitFor(() -> true);
-    }
+public class MainActivityTest extends LegacyHost {
 
     @Test
     public void drawerShowsTheUserAndHomeOpensTheWalletOfHerStores() {
