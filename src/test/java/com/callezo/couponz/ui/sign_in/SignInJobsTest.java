@@ -23,6 +23,7 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +43,16 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
+    @Before
+    public void startBackend() {
+        TestBackend.start();
+    }
+
     @Test
     public void signInWithEmailRefusesEmptyAndWrongPasswordThenOpensMain() {
         SignInActivityNew signIn = open(fromEntry(R.id.tv_sign_in), SignInActivityNew.class);
 
+        type(signIn, "", "secret2");
         click(signIn, R.id.tv_continue);
         assertEquals(signIn.getString(R.string.please_enter_email), dialogMessage(signIn, "error_dialog"));
 
