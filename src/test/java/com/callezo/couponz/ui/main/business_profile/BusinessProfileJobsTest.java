@@ -151,14 +151,20 @@ public class BusinessProfileJobsTest {
     }
 
     @Test
-    public void balancesListTheUsersCreditAndGiftCardAtTheStore() {
-        View profile = openProfile(TestBackend.STORE_MIDTOWN);
-        profile.findViewById(R.id.iv_money_bag).performClick();
+    public void balancesListTheUsersGiftCardAndCreditAtTheStore() {
+        openBalances(TestBackend.STORE_MIDTOWN);
+        TestBackend.waitFor(() -> text(R.id.tv_gift_card_money_value).equals("$20.00"));
+        assertEquals("2027/12/03", text(R.id.tv_gift_card_comment));
+        assertEquals("$0.00", text(R.id.tv_store_credit_card_money_value));
+
+        openBalances(TestBackend.STORE_SPA);
+        TestBackend.waitFor(() -> text(R.id.tv_store_credit_card_money_value).equals("$25.00"));
+        assertEquals("expiring 2027/12/01", text(R.id.tv_store_credit_card_comment));
+    }
+
+    private void openBalances(int storeId) {
+        openProfile(storeId).findViewById(R.id.iv_money_bag).performClick();
         idle();
         assertEquals(R.id.balancesFragment, nav.getCurrentDestination().getId());
-        TestBackend.waitFor(() -> text(R.id.tv_gift_card_money_value).equals("$20.00")
-                && text(R.id.tv_store_credit_card_money_value).equals("$12.50"));
-        assertEquals("2027/12/03", text(R.id.tv_gift_card_comment));
-        assertEquals("expiring 2027/09/01", text(R.id.tv_store_credit_card_comment));
     }
 }
