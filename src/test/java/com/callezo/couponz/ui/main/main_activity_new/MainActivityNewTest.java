@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import zendesk.messaging.MessagingActivity;
 
@@ -76,10 +77,16 @@ public class MainActivityNewTest {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(302);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class, tap).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, tap).setup();
+        MainActivityNew activity = controller.get();
 
         assertEquals(R.id.messageFragment, navController(activity).getCurrentDestination().getId());
         assertEquals(302, currentFragment(activity).getArguments().getInt("messageId"));
+
+        // A tap while the screen is open arrives through onNewIntent (single top).
+        controller.newIntent(new Intent(tap).putExtra("message_id", 303));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(303, currentFragment(activity).getArguments().getInt("messageId"));
     }
 
     @Test
