@@ -3,6 +3,7 @@ package com.callezo.couponz.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -125,16 +127,33 @@ public class AppHostRun {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             while (screens.size() > 1 && current().isFinishing()) {
-                screens.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = screens.pop();
+                // A result goes back to the screen that asked for it, as on a device.
+                try {
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notAsked) {
+                    // the screen was started without asking for a result
+                }
+                done.pause().stop().destroy();
                 screens.peek().resume();
             }
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The dialog on top of the screen, if one shows: it is a window of its own. */
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    }
+
     private View find(String id) {
         Activity activity = current();
         int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        View view = resId == 0 ? null : activity.getWindow().getDecorView().findViewById(resId);
+        if (resId == 0) resId = activity.getResources().getIdentifier(id, "id", "android");
+        View dialog = dialogView();
+        View view = resId == 0 ? null : dialog != null && dialog.findViewById(resId) != null ? dialog.findViewById(resId)
+                : activity.getWindow().getDecorView().findViewById(resId);
         if (view == null) throw new IllegalArgumentException("no view with id " + id);
         return view;
     }
@@ -142,6 +161,10 @@ public class AppHostRun {
     private void tree() {
         System.out.println("== " + current().getLocalClassName());
         print(current().getWindow().getDecorView(), "");
+        if (dialogView() != null) {
+            System.out.println("== dialog");
+            print(dialogView(), "");
+        }
     }
 
     private void print(View view, String indent) {
@@ -164,7 +187,7 @@ public class AppHostRun {
     }
 
     private void shot(String file) throws IOException {
-        View root = current().getWindow().getDecorView();
+        View root = dialogView() != null ? dialogView() : current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
