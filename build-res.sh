@@ -65,7 +65,7 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I
 
 # R.navigation is a copy of R.xml (aapt 1 has no navigation type).
 app_r=$libr/com/callezo/couponz/R.java
-perl -0pi -e 's{(  public static final class xml \{(.*?)\n  \}\n)}{$1  public static final class navigation \{$2\n  \}\n}s' "$app_r"
+perl -0pi -e 's{(\n( +)public static final class xml \{(.*?)\n\2\}\n)}{$1$2public static final class navigation \{$3\n$2\}\n}s' "$app_r"
 mkdir -p "$gen/com/callezo/couponz"; mv "$app_r" "$gen/com/callezo/couponz/R.java"
 # The library R classes are compiled once here; the app's R goes to Maven's javac.
 find "$libr" -name R.java > "$target/lib-r.txt"
