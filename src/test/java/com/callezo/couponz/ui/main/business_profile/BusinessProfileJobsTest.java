@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17 business profile, J18 business menu, J19 balances and J30 full-screen image, each run from a store
- * picked on home, against the backend stand-in (seed: demo user, stores 101 and 103).
+ * picked on home, against the backend stand-in (seed: demo user, stores 101, 103 and 105).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessProfileJobsTest {
@@ -157,9 +157,9 @@ public class BusinessProfileJobsTest {
         assertEquals("2027/12/03", text(R.id.tv_gift_card_comment));
         assertEquals("$0.00", text(R.id.tv_store_credit_card_money_value));
 
-        openBalances(TestBackend.STORE_SPA);
-        TestBackend.waitFor(() -> text(R.id.tv_store_credit_card_money_value).equals("$25.00"));
-        assertEquals("expiring 2027/12/01", text(R.id.tv_store_credit_card_comment));
+        openBalances(TestBackend.STORE_CHICAGO);
+        TestBackend.waitFor(() -> text(R.id.tv_store_credit_card_money_value).equals("$10.00"));
+        assertEquals("expiring 2027/06/02", text(R.id.tv_store_credit_card_comment));
     }
 
     private void openBalances(int storeId) {
