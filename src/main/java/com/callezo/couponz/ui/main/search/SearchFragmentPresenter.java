@@ -8,6 +8,7 @@ import com.callezo.couponz.base.SearchRadius;
 import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.network.EpoxyApiService;
 import com.callezo.couponz.ui.main.CurrentLocationCityManager;
+import com.callezo.couponz.ui.main.store_map.adpater.LocationModel;
 import com.callezo.couponz.ui.main.store_map.adpater.StoreInfoResponseToLocationModelDataMapper;
 import com.callezo.couponz.ui.shared.model.LocationCityModel;
 
@@ -43,9 +44,9 @@ public class SearchFragmentPresenter extends RxPresenter implements SearchFragme
                 .map(list -> new StoreInfoResponseToLocationModelDataMapper().transform(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver<List<com.callezo.couponz.ui.main.store_map.adpater.LocationModel>>() {
+                .subscribeWith(new DisposableObserver<List<LocationModel>>() {
                     @Override
-                    public void onNext(List<com.callezo.couponz.ui.main.store_map.adpater.LocationModel> locations) {
+                    public void onNext(List<LocationModel> locations) {
                         if (!locations.isEmpty()) {
                             PreferencesHelper.saveLocations(locations);
                         }
