@@ -14,6 +14,14 @@ import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.barcode_scanner.EnterCodeFragment;
 import com.callezo.couponz.ui.find_stores.FindStoreBusinessListFragment;
 import com.callezo.couponz.ui.find_stores.FindStoreFragment;
+import com.callezo.couponz.ui.barcode_scanner.BarcodeCaptureActivity;
+import com.callezo.couponz.ui.barcode_scanner.CaptureActivity;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+import com.callezo.couponz.ui.loyalty_cards.LoyaltyCardsFragment;
+import androidx.viewpager.widget.ViewPager;
+import com.callezo.couponz.ui.main.gift_card.BuyGiftCardFragment;
+import com.callezo.couponz.ui.main.gift_card.CreditCardFragment;
+import com.callezo.couponz.ui.store_info.StoreInfoFragment;
 import com.callezo.couponz.ui.main.store_balance.BarcodeCaptureForStoreActivity;
 import com.callezo.couponz.ui.main.store_balance.RedeemBalanceFragment;
 import com.callezo.couponz.ui.main.store_balance.StoreBalanceFragment;
@@ -88,6 +96,84 @@ public class LegacyScreensTest extends LegacyHost {
         scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(scan, 0, codeResult(typeCode(scan, TestBackend.employeeCode(TestBackend.STORE_SPA))));
         TestBackend.waitFor(() -> current() instanceof StoreBalanceFragment && text(R.id.balance_amount_text).equals("$20.00"));
+    }
+
+    @Test
+    public void buyingAGiftCardAsksForTheCardAndTheBackendDeclinesItUnpaid() {
+        activity.showStoreInfo(TestBackend.STORE_MIDTOWN);
+        TestBackend.waitFor(() -> current() instanceof StoreInfoFragment && text(R.id.store_name).length() > 0);
+        click(R.id.buy_a_gift_view_container);
+        TestBackend.waitFor(() -> current() instanceof BuyGiftCardFragment);
+        ((EditText) current().getView().findViewById(R.id.send_gift_add_recipient)).setText("friend@example.com");
+        ((EditText) current().getView().findViewById(R.id.send_gift_to_edit)).setText("Alex");
+        click(R.id.send_gift_plus);
+        click(R.id.send_gift_layout);
+        TestBackend.waitFor(() -> current() instanceof CreditCardFragment);
+        assertEquals("friend@example.com", text(R.id.credit_card_recipient));
+
+        click(R.id.credit_card_pay);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("error_dialog"));
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentByTag("error_dialog")).commitNow();
+        ((EditText) current().getView().findViewById(R.id.credit_card_number)).setText("4111111111111111");
+        ((EditText) current().getView().findViewById(R.id.credit_card_expiry)).setText("12/30");
+        ((EditText) current().getView().findViewById(R.id.credit_card_cvc)).setText("123");
+        click(R.id.credit_card_pay);
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("error_dialog") != null);
+        assertTrue(current() instanceof CreditCardFragment);
+    }
+
+    @Test
+    public void loyaltyCardsScanTheEmployeeCodeWithTheCheckNumberAndRescanAWrongOne() {
+        click(R.id.home_my_wallet);
+        ListView cards = list(MyWalletFragment.class, R.id.wallet_cards_list);
+        later();
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.loyalty_card_layout).performClick();
+        TestBackend.waitFor(() -> current() instanceof LoyaltyCardsFragment
+                && ((ViewPager) current().getView().findViewById(R.id.view_pager)).getAdapter() != null);
+        ViewPager pager = current().getView().findViewById(R.id.view_pager);
+        Object pages = pager.getAdapter();
+        assertTrue(pager.getAdapter().getCount() >= 2);
+
+        later();
+        pager.findViewById(R.id.loyalty_bottom_button).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, 0, codeResult("EMP-999"));
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String store = ((TextView) current().getView().findViewById(R.id.store_address)).getText().toString();
+        int storeId = "Bean Street Midtown".equals(store) ? TestBackend.STORE_MIDTOWN : TestBackend.STORE_BROOKLYN;
+        shadowOf(activity).receiveResult(scan, 0, cameraScan(scan, TestBackend.employeeCode(storeId)));
+        TestBackend.waitFor(() -> ((ViewPager) current().getView().findViewById(R.id.view_pager)).getAdapter() != pages);
+    }
+
+    /**
+     * Runs the scanner with the intent: it opens the camera screen, whose decoder hands the code on
+     * as a BarcodeResult (this machine has no camera); returns the scanner's result.
+     */
+    Intent cameraScan(Intent intent, String code) {
+        BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, intent).setup().get();
+        Intent capture = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
+        ((EditText) camera.findViewById(R.id.fet_check_number)).setText("4521");
+        try {
+            java.lang.reflect.Field callback = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("callback");
+            callback.setAccessible(true);
+            CompoundBarcodeView view = camera.findViewById(R.id.zxing_barcode_scanner);
+            ((com.journeyapps.barcodescanner.BarcodeCallback) callback.get(view.getBarcodeView()))
+                    .barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                            new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(CaptureActivity.BAR_CODE, shadowOf(camera).getResultCode());
+        shadowOf(scanner).receiveResult(capture, CaptureActivity.BAR_CODE, shadowOf(camera).getResultIntent());
+        assertTrue(scanner.isFinishing());
+        Intent result = shadowOf(scanner).getResultIntent();
+        assertEquals(code, result.getStringExtra("CODE_STR"));
+        assertEquals("4521", result.getStringExtra("CHECK_NUMBER"));
+        return result;
     }
 
     /** Runs the code-entry screen with the intent; returns the code it hands back, or WRONG when it refuses. */
