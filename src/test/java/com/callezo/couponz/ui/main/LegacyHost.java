@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.callezo.couponz.R;
 import com.callezo.couponz.testing.TestBackend;
+import com.callezo.couponz.ui.barcode_scanner.BarcodeCaptureActivity;
 import com.callezo.couponz.ui.messages.MessageFragment;
 import com.callezo.couponz.ui.messages.MessagesFragment;
 import com.callezo.couponz.ui.messages.StoreCreditMessageFragment;
@@ -42,6 +43,9 @@ public abstract class LegacyHost {
 
     @Before
     public void startSignedIn() {
+        // The scanner's mode flags are static: a fresh app starts with them cleared.
+        BarcodeCaptureActivity.showMessage = false;
+        BarcodeCaptureActivity.showScanCode = true;
         TestBackend.signInDemoUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitFor(() -> current() instanceof HomeFragment);
