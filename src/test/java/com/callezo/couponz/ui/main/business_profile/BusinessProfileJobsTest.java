@@ -88,6 +88,18 @@ public class BusinessProfileJobsTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    private static List<String> reviewAuthors(RecyclerView reviews) {
+        List<String> authors = new ArrayList<>();
+        RecyclerView.Adapter adapter = reviews.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(reviews, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView author = holder.itemView.findViewById(R.id.tv_user_name);
+            if (author != null) authors.add(author.getText().toString());
+        }
+        return authors;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -103,10 +115,9 @@ public class BusinessProfileJobsTest {
         assertEquals("Reviews", tabs.getTabAt(1).getText().toString());
         assertEquals("Transactions", tabs.getTabAt(2).getText().toString());
         assertEquals("Espresso bar and bakery.", text(R.id.tv_introduction_description));
-        TestBackend.waitFor(() -> count(profile, R.id.rv_review_list) == 2 && count(profile, R.id.rv_transaction_list) == 2);
-        RecyclerView reviews = profile.findViewById(R.id.rv_review_list);
-        TestBackend.waitFor(() -> reviews.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Sam L.", ((TextView) reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        // Other tests of the run may add reviews and transactions at this store: the seed's are the least.
+        TestBackend.waitFor(() -> count(profile, R.id.rv_review_list) >= 2 && count(profile, R.id.rv_transaction_list) >= 2);
+        assertTrue(reviewAuthors(profile.findViewById(R.id.rv_review_list)).contains("Sam L."));
 
         // Punch card (3 of 10 punched): picking stamp 5 selects two new stamps, kept past the punched ones on a rebind.
         TestBackend.waitFor(() -> card(0).findViewById(5) != null);
