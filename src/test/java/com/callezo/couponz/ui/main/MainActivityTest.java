@@ -41,6 +41,8 @@ public class MainActivityTest extends LegacyHost {
     @Test
     public void drawerShowsTheUserAndHomeOpensTheWalletOfHerStores() {
         assertEquals("Dana Miller", ((TextView) activity.findViewById(R.id.menu_user_name)).getText().toString());
+        // Home loads the stores around and drops its progress dialog.
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("progress") == null);
         click(R.id.home_my_wallet);
         ListView cards = list(MyWalletFragment.class, R.id.wallet_cards_list);
         View first = cards.getAdapter().getView(0, null, cards);
