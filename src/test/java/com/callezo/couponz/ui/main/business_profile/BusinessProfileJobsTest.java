@@ -16,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.callezo.couponz.R;
 import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.CardViewType;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.PunchCard;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.view_holder.BaseViewHolder;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.view.StampView;
 import com.callezo.couponz.ui.main.home.HomeFragmentNewDirections;
 import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
@@ -77,10 +79,14 @@ public class BusinessProfileJobsTest {
         return types;
     }
 
-    private View card(int position) {
+    private RecyclerView.ViewHolder cardHolder(int position) {
         RecyclerView cards = (RecyclerView) ((ViewPager2) current().getView().findViewById(R.id.vp_cards_view_pager)).getChildAt(0);
         TestBackend.waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null);
-        return cards.findViewHolderForAdapterPosition(position).itemView;
+        return cards.findViewHolderForAdapterPosition(position);
+    }
+
+    private View card(int position) {
+        return cardHolder(position).itemView;
     }
 
     private int count(View root, int recyclerId) {
@@ -119,13 +125,15 @@ public class BusinessProfileJobsTest {
         TestBackend.waitFor(() -> count(profile, R.id.rv_review_list) >= 2 && count(profile, R.id.rv_transaction_list) >= 2);
         assertTrue(reviewAuthors(profile.findViewById(R.id.rv_review_list)).contains("Sam L."));
 
-        // Punch card (3 of 10 punched): picking stamp 5 selects two new stamps, kept past the punched ones on a rebind.
-        TestBackend.waitFor(() -> card(0).findViewById(5) != null);
-        card(0).findViewById(5).performClick();
+        // Punch card (3 of 10 punched in the seed): picking the second stamp after the punched ones selects two new
+        // stamps, kept past the punched ones on a rebind.
+        TestBackend.waitFor(() -> card(0).findViewById(10) != null);
+        int firstFree = ((PunchCard) ((BaseViewHolder) cardHolder(0)).getCard()).getProgress() + 1;
+        card(0).findViewById(firstFree + 1).performClick();
         ((ViewPager2) profile.findViewById(R.id.vp_cards_view_pager)).getAdapter().notifyDataSetChanged();
         idle();
-        assertTrue(((StampView) card(0).findViewById(4)).isChecked());
-        assertTrue(((StampView) card(0).findViewById(5)).isChecked());
+        assertTrue(((StampView) card(0).findViewById(firstFree)).isChecked());
+        assertTrue(((StampView) card(0).findViewById(firstFree + 1)).isChecked());
         card(0).findViewById(R.id.tv_stamp_card).performClick();
         idle();
         assertEquals(R.id.qrCodeStampOrPriceValueParentFragment, nav.getCurrentDestination().getId());
