@@ -166,6 +166,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
+    /**
+     * A plain message with an OK button (the about tab's birth-date check uses it).
+     */
+    public void showMessage(String message) {
+        showErrorDialog(message, null);
+    }
+
     @Override
     public void showErrorDialog(String message) {
         showErrorDialog(message, null);
