@@ -188,9 +188,9 @@ public class EmailOrPhoneNumberView extends RelativeLayout {
      * @return the entered email or the full phone number
      */
     public String getText() {
-        // Email mode returns the raw field text. Phone mode returns the picker's number with its
-        // country code.
-        if (isEmail) {
+        // Email mode and an empty field return the raw field text. Phone mode returns the
+        // picker's number with its country code.
+        if (isEmail || emailOrPhone.length() == 0) {
             return emailOrPhone.getText().toString();
         } else {
             return countryCodePicker.getFullNumber();
