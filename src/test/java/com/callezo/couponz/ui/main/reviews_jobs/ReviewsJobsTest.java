@@ -1,0 +1,276 @@
+package com.callezo.couponz.ui.main.reviews_jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.callezo.couponz.R;
+import com.callezo.couponz.TellYourFriendGraphArgs;
+import com.callezo.couponz.network.EpoxyApiService;
+import com.callezo.couponz.network.response.ReviewResponse;
+import com.callezo.couponz.testing.TestBackend;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.BaseCard;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.PunchCard;
+import com.callezo.couponz.ui.main.business_profile.model.BusinessModel;
+import com.callezo.couponz.ui.main.business_profile.model.LoyaltyCardResponsesToBaseCardDataMapper;
+import com.callezo.couponz.ui.main.business_profile.model.StoreInfoResponseToBusinessModelDataMapper;
+import com.callezo.couponz.ui.main.home.HomeFragmentNew;
+import com.callezo.couponz.ui.main.home.HomeFragmentNewDirections;
+import com.callezo.couponz.ui.main.latest_review.LatestReviewFragment;
+import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
+import com.callezo.couponz.ui.main.scan_receipt.ScanReceiptFragment;
+import com.callezo.couponz.ui.main.scan_receipt.ScanReceiptFragmentArgs;
+import com.callezo.couponz.ui.main.scan_receipt.ScanReceiptPresenter;
+import com.callezo.couponz.ui.main.send_a_gift_card.SendAGiftCardFragment;
+import com.callezo.couponz.ui.main.send_a_gift_card.SendAGiftCardFragmentArgs;
+import com.callezo.couponz.ui.main.send_a_gift_card.gift_card_confirm.GiftCardConfirmFragment;
+import com.callezo.couponz.ui.main.tell_your_friend.no_active_referral.NoActiveReferralFragment;
+import com.callezo.couponz.ui.main.write_review.WriteReviewFragment;
+import com.callezo.couponz.ui.main.write_review.WriteReviewFragmentArgs;
+import com.callezo.couponz.ui.profile.user_profile.UserProfileFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24-J29 run from the main screen against the backend stand-in: latest review, write a review,
+ * send a gift card, tell your friend, scan a receipt and the user profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsJobsTest {
+
+    private MainActivityNew activity;
+    private NavController nav;
+
+    @Before
+    public void setUp() throws Exception {
+        // FileProvider keeps the folders it resolved in a static cache; each test has new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        TestBackend.signInDemoUser();
+        startMain();
+    }
+
+    private void startMain() {
+        activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    private Fragment shown() {
+        shadowOf(getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private <T extends View> T view(int id) {
+        return shown().requireView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return "";
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : "";
+    }
+
+    /** The store as the business profile screen holds it (its own mapper over GET stores/{id}). */
+    private BusinessModel business(int storeId) {
+        return new StoreInfoResponseToBusinessModelDataMapper().transform(
+                EpoxyApiService.getInstance().getStoresApi().getStoreInfo(storeId).blockingFirst());
+    }
+
+    /** Goes to a destination the business profile leads to, with the arguments its actions carry. */
+    private void open(int destination, Bundle arguments) {
+        nav.navigate(destination, arguments);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void latestReviewWithoutPhotoShowsItsStoreAndText() {
+        nav.navigate(HomeFragmentNewDirections.actionHomeFragmentNewToLatestReviewFragment().setReviewId(502));
+        assertTrue(shown() instanceof LatestReviewFragment);
+        TestBackend.waitFor(() -> text(R.id.tv_description).equals("Great pastries, busy at 8."));
+
+        assertEquals("Bean Street Coffee", text(R.id.tv_company_name));
+        assertEquals(4f, ((RatingBar) view(R.id.rb_user_rating)).getRating(), 0f);
+        assertEquals(View.GONE, view(R.id.iv_user_review_image).getVisibility());
+    }
+
+    @Test
+    public void writtenReviewWithCameraPhotoReachesTheStore() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "com.example.camera.Capture";
+        cameraApp.activityInfo.applicationInfo = new ApplicationInfo();
+        cameraApp.activityInfo.applicationInfo.packageName = "com.example.camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        open(R.id.writeReviewFragment, new WriteReviewFragmentArgs.Builder()
+                .setBusinessModel(business(TestBackend.STORE_SOHO)).build().toBundle());
+        assertTrue(shown() instanceof WriteReviewFragment);
+        assertEquals("Bean Street SoHo", text(R.id.tv_store_name));
+
+        // The camera writes its photo to the FileProvider Uri the screen hands it.
+        click(R.id.tv_add_an_image);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(activity.getString(R.string.file_provider_authority), output.getAuthority());
+        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        ((RatingBar) view(R.id.rb_rating)).setRating(2);
+        ((EditText) view(R.id.et_review_body)).setText("Quiet corner, slow barista.");
+        click(R.id.tv_submit_review);
+        TestBackend.waitFor(() -> shown().getChildFragmentManager().findFragmentByTag("info_dialog") != null
+                || shown().getParentFragmentManager().findFragmentByTag("info_dialog") != null);
+
+        List<ReviewResponse> reviews = EpoxyApiService.getInstance().getReviewsApi()
+                .getReviewsByStoreIdList(TestBackend.STORE_SOHO, 1, 50, true).blockingFirst();
+        ReviewResponse written = reviews.get(0);
+        assertEquals("Quiet corner, slow barista.", written.body);
+        assertEquals(2, written.rating);
+        assertNotNull(written.getPicUrl());
+    }
+
+    @Test
+    public void giftCardNeedsARecipientAndItsPurchaseIsDeclinedUnpaid() {
+        open(R.id.sendAGiftCardFragment, new SendAGiftCardFragmentArgs.Builder(business(TestBackend.STORE_MIDTOWN))
+                .build().toBundle());
+        assertTrue(shown() instanceof SendAGiftCardFragment);
+        assertEquals("Bean Street Midtown", text(R.id.et_choose_store));
+
+        ((EditText) view(R.id.et_price_value)).setText("$25.00");
+        ((EditText) view(R.id.et_recipient_s_name)).setText("Alex");
+        click(R.id.tv_purchase_gift_card);
+        assertEquals("Add a recipient", latestDialogText());
+        assertTrue(shown() instanceof SendAGiftCardFragment);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        EditText recipient = view(R.id.et_email_or_phone_number);
+        for (char c : "alex@example.com".toCharArray()) recipient.append(String.valueOf(c));
+        click(R.id.tv_purchase_gift_card);
+        assertTrue(shown() instanceof GiftCardConfirmFragment);
+        assertEquals("$25.00", text(R.id.tv_gift_card_money_value));
+        assertEquals("alex@example.com", text(R.id.et_email_or_phone_number));
+
+        click(R.id.tv_pay_for_card);
+        TestBackend.waitFor(() -> latestDialogText().startsWith("Payment declined"));
+        assertTrue(shown() instanceof GiftCardConfirmFragment);
+    }
+
+    @Test
+    public void referralOfAStoreWithoutAnOfferApologises() {
+        open(R.id.tellYourFriendGraph, new TellYourFriendGraphArgs.Builder().setStoreId(TestBackend.STORE_SOHO)
+                .build().toBundle());
+        TestBackend.waitFor(() -> shown() instanceof NoActiveReferralFragment);
+        assertEquals(activity.getString(R.string.we_apologize_but, "Bean Street Coffee", "Bean Street SoHo"),
+                text(R.id.tv_description));
+    }
+
+    @Test
+    public void recognisedReceiptIsSubmittedOnceAndRefusedAsDuplicate() {
+        TestBackend.createSignedInUser();
+        startMain();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScanReceiptPresenter.ReceiptData receipt = new ScanReceiptPresenter.ReceiptData(
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "12/16/2026 10:30", "#" + System.nanoTime(), "12.50", "13.75", null);
+
+        BusinessModel midtown = business(TestBackend.STORE_MIDTOWN);
+        BaseCard punchCard = null;
+        for (BaseCard card : new LoyaltyCardResponsesToBaseCardDataMapper().transform(
+                EpoxyApiService.getInstance().getCardsApi().getLoyaltyCards(TestBackend.STORE_MIDTOWN).blockingFirst()))
+            if (card instanceof PunchCard) punchCard = card;
+
+        for (int attempt = 0; attempt < 2; attempt++) {
+            open(R.id.scanReceiptFragment, new ScanReceiptFragmentArgs.Builder().setBaseCard(punchCard)
+                    .setBusinessModel(midtown).build().toBundle());
+            assertTrue(shown() instanceof ScanReceiptFragment);
+            // The screen asks the camera for a photo at once; with no OCR here, the recognised
+            // fields are handed to the screen as the recogniser would.
+            Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            ((ScanReceiptFragment) shown()).processData(receipt);
+            assertEquals("13.75", text(R.id.tv_total));
+            click(R.id.tv_continue);
+            if (attempt == 0) {
+                TestBackend.waitFor(() -> shown() instanceof HomeFragmentNew);
+            } else {
+                TestBackend.waitFor(() -> latestDialogText().contains("Receipt is duplicated"));
+            }
+        }
+    }
+
+    @Test
+    public void userProfileShowsTheUserGiftCardsAndReviews() {
+        activity.findViewById(R.id.tv_nav_profile).performClick();
+        assertTrue(shown() instanceof UserProfileFragment);
+        assertEquals("Dana Miller", text(R.id.tv_user_full_name));
+
+        ViewPager pager = view(R.id.vp_view_pager);
+        pager.setCurrentItem(1);
+        RecyclerView giftCards = view(R.id.rv_gift_card_list);
+        TestBackend.waitFor(() -> giftCards.getAdapter().getItemCount() == 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("$20.00", ((TextView) giftCards.getChildAt(0).findViewById(R.id.tv_price_value)).getText().toString());
+
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView reviews = view(R.id.rv_review_list);
+        TestBackend.waitFor(() -> reviews.getAdapter().getItemCount() == 2);
+    }
+}
