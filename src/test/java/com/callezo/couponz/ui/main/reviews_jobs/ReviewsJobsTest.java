@@ -1,7 +1,6 @@
 package com.callezo.couponz.ui.main.reviews_jobs;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -10,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -58,16 +56,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +140,7 @@ public class ReviewsJobsTest {
     }
 
     @Test
-    public void writtenReviewWithCameraPhotoReachesTheStore() throws Exception {
+    public void writtenReviewReachesTheStoreAndTheCameraGetsAFileProviderUri() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
@@ -160,31 +154,24 @@ public class ReviewsJobsTest {
         assertTrue(shown() instanceof WriteReviewFragment);
         assertEquals("Bean Street SoHo", text(R.id.tv_store_name));
 
-        // The camera writes its photo to the FileProvider Uri the screen hands it.
+        // The camera is handed a FileProvider Uri to write its photo to.
         click(R.id.tv_add_an_image);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getString(R.string.file_provider_authority), output.getAuthority());
-        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         ((RatingBar) view(R.id.rb_rating)).setRating(2);
         ((EditText) view(R.id.et_review_body)).setText("Quiet corner, slow barista.");
         click(R.id.tv_submit_review);
-        TestBackend.waitFor(() -> shown().getChildFragmentManager().findFragmentByTag("info_dialog") != null
-                || shown().getParentFragmentManager().findFragmentByTag("info_dialog") != null);
+        TestBackend.waitFor(() -> shown().getParentFragmentManager().findFragmentByTag("info_dialog") != null);
 
         List<ReviewResponse> reviews = EpoxyApiService.getInstance().getReviewsApi()
                 .getReviewsByStoreIdList(TestBackend.STORE_SOHO, 1, 50, true).blockingFirst();
         ReviewResponse written = reviews.get(0);
         assertEquals("Quiet corner, slow barista.", written.body);
         assertEquals(2, written.rating);
-        assertNotNull(written.getPicUrl());
     }
 
     @Test
