@@ -141,6 +141,9 @@ public class ReviewsJobsTest {
 
     @Test
     public void writtenReviewReachesTheStoreAndTheCameraGetsAFileProviderUri() {
+        // Another user and a store far from the other tests' cities: the backend stand-in is shared.
+        TestBackend.signIn("sam@example.com", "secret2");
+        startMain();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
@@ -150,9 +153,9 @@ public class ReviewsJobsTest {
         cameraApp.activityInfo.applicationInfo.packageName = "com.example.camera";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         open(R.id.writeReviewFragment, new WriteReviewFragmentArgs.Builder()
-                .setBusinessModel(business(TestBackend.STORE_SOHO)).build().toBundle());
+                .setBusinessModel(business(TestBackend.STORE_LOS_ANGELES)).build().toBundle());
         assertTrue(shown() instanceof WriteReviewFragment);
-        assertEquals("Bean Street SoHo", text(R.id.tv_store_name));
+        assertEquals("Slice House Santa Monica", text(R.id.tv_store_name));
 
         // The camera is handed a FileProvider Uri to write its photo to.
         click(R.id.tv_add_an_image);
@@ -168,7 +171,7 @@ public class ReviewsJobsTest {
         TestBackend.waitFor(() -> shown().getParentFragmentManager().findFragmentByTag("info_dialog") != null);
 
         List<ReviewResponse> reviews = EpoxyApiService.getInstance().getReviewsApi()
-                .getReviewsByStoreIdList(TestBackend.STORE_SOHO, 1, 50, true).blockingFirst();
+                .getReviewsByStoreIdList(TestBackend.STORE_LOS_ANGELES, 1, 50, true).blockingFirst();
         ReviewResponse written = reviews.get(0);
         assertEquals("Quiet corner, slow barista.", written.body);
         assertEquals(2, written.rating);
