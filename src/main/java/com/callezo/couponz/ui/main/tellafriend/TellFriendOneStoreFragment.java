@@ -98,11 +98,11 @@ public class TellFriendOneStoreFragment extends TellFriendParentFragment
 		{
 			if (!selectedStore.hasDifferentAmounts())
 			{
-				tellFriendText.setText(String.format(getString(R.string.tell_friend_about), selectedStore.name, ("$" + selectedStore.recipient)));
+				tellFriendText.setText(String.format(getString(R.string.tell_friend_about), selectedStore.name, String.valueOf(selectedStore.recipient)));
 			}
 			else
 			{
-				tellFriendText.setText(String.format(getString(R.string.tell_friend_about_different_amount), selectedStore.name, ("$" + selectedStore.sender), ("$" + selectedStore.recipient)));
+				tellFriendText.setText(String.format(getString(R.string.tell_friend_about_different_amount), selectedStore.name, String.valueOf(selectedStore.sender), String.valueOf(selectedStore.recipient)));
 			}
 		}
 	}
