@@ -62,7 +62,7 @@ public final class Db {
     static class Coupon { String scan_code, headline, body, expiration, image; int store_id, company_id; }
     static class Review { int id, user_id, store_id, rating; String body, image, created_at; }
     static class Referral {
-        int id, store_id;
+        int id, store_id, sender, recipient;
         String kind, sender_title, sender_body, sender_disclaimer, recipient_title, recipient_body, recipient_disclaimer;
     }
     static class Purchase { int id, user_id, store_id; double amount; String name, email, message, created_at; }
@@ -253,6 +253,8 @@ public final class Db {
                 "default_logo_background", urlMap("/images/company" + c.id + "_background.png"),
                 "store_referral_coupon", referralJson(referral(s.id, "coupon")),
                 "store_referral_credit", referralJson(referral(s.id, "credit")),
+                "store_referral", referral(s.id, null) == null ? null : map("id", referral(s.id, null).id,
+                        "sender", referral(s.id, null).sender, "recipient", referral(s.id, null).recipient),
                 "get_push", user == null || !user.pushOff.contains(s.id),
                 "balance", String.valueOf(balance(user, s.id)));
         return m;
