@@ -19,6 +19,7 @@ import com.callezo.couponz.ui.categories.adapter.CategoryModel;
 import com.callezo.couponz.ui.main.home.HomeFragmentNewDirections;
 import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
 import com.callezo.couponz.ui.main.search.locations.adapter.CompanyModel;
+import com.callezo.couponz.ui.main.search.locations.adapter.StoreModel;
 import com.callezo.couponz.ui.main.store_map.StoreMapFragmentContractor;
 import com.callezo.couponz.ui.main.store_map.StoreMapFragmentPresenter;
 import com.callezo.couponz.ui.main.store_map.adpater.LocationModel;
@@ -103,6 +104,10 @@ public class FindingStoresTest {
 
         click(stores, 0, R.id.rl_container);
         waitFor(() -> stores.getAdapter().getItemCount() == 2);
+        StoreModel store = (StoreModel) ((StoreAdapter) stores.getAdapter()).getStoreList().get(0);
+        click(stores, 0, R.id.rl_container);
+        assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
+        assertEquals(store.getId(), nav.getBackStackEntry(R.id.businessProfileFragment).getArguments().getInt("storeId"));
     }
 
     @Test
@@ -140,6 +145,9 @@ public class FindingStoresTest {
 
         this.<TextView>view(R.id.sbet_search_bar).setText("slice");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
+        click(found, 0, R.id.rl_container);
+        assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
+        assertEquals(TestBackend.STORE_BROOKLYN, nav.getBackStackEntry(R.id.businessProfileFragment).getArguments().getInt("storeId"));
     }
 
     /** The view of the screen now shown, once the pending navigation is done. */
