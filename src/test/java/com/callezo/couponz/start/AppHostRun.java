@@ -70,7 +70,10 @@ public class AppHostRun {
                         settle(500);
                         break;
                     case "type":
-                        ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                        TextView field = (TextView) find(words[1]);
+                        field.setText("");
+                        // Typed a key at a time, as a user does (text watchers see each step).
+                        for (char c : (words.length > 2 ? words[2] : "").toCharArray()) field.append(String.valueOf(c));
                         settle(100);
                         break;
                     case "back":
