@@ -15,7 +15,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -24,7 +23,9 @@ import androidx.navigation.Navigation;
 
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.Utils;
+import com.callezo.couponz.ui.shared.dialogs.AlertDialogFragment;
 import com.callezo.couponz.ui.shared.dialogs.ProgressDialogFragment;
+import com.callezo.couponz.ui.shared.dialogs.TwoActionsDialogFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -192,14 +193,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
-        if (getContext() == null) {
+        if (!isAdded()) {
             return;
         }
-        new AlertDialog.Builder(requireContext())
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(R.string.ok, listener)
-                .show();
+        DialogFragment alert = AlertDialogFragment.newInstance(message, null, false).setOkClickListener(listener);
+        alert.setCancelable(false);
+        alert.show(getChildFragmentManager(), "alert_dialog");
     }
 
     /**
@@ -209,16 +208,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void showCancelOrRetryDialog(@StringRes int titleId, @StringRes int messageId,
                                         DialogInterface.OnClickListener cancelListener,
                                         DialogInterface.OnClickListener retryListener) {
-        if (getContext() == null) {
+        if (!isAdded()) {
             return;
         }
-        new AlertDialog.Builder(requireContext())
-                .setTitle(titleId)
-                .setMessage(messageId)
-                .setCancelable(false)
-                .setNegativeButton(R.string.cancel, cancelListener)
-                .setPositiveButton(R.string.try_again, retryListener)
-                .show();
+        TwoActionsDialogFragment.newInstance(getString(messageId), getString(titleId))
+                .setListeners(getString(R.string.cancel), getString(R.string.try_again), cancelListener, retryListener)
+                .setCancelableStateAllow(false)
+                .show(getChildFragmentManager());
     }
 
     @Override
