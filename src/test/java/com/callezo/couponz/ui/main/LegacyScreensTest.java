@@ -182,7 +182,8 @@ public class LegacyScreensTest extends LegacyHost {
         BarcodeCaptureForStoreActivity scanner = controller.get();
         TestBackend.waitFor(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof EnterCodeFragment);
         Fragment entry = scanner.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((EditText) entry.getView().findViewById(R.id.employee_code)).setText(code);
+        // Typed a key at a time, as a user does.
+        for (char c : code.toCharArray()) ((EditText) entry.getView().findViewById(R.id.employee_code)).append(String.valueOf(c));
         entry.getView().findViewById(R.id.submit_button).performClick();
         TestBackend.waitFor(() -> true);
         ShadowActivity shadow = shadowOf(scanner);
