@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.callezo.couponz.R;
 import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.messages.MessageFragment;
+import com.callezo.couponz.ui.messages.MessagePromoFragment;
 import com.callezo.couponz.ui.messages.MessagesFragment;
 import com.callezo.couponz.ui.messages.StoreCreditMessageFragment;
 import com.callezo.couponz.ui.profile.PastGiftPurchasesFragment;
@@ -55,7 +56,7 @@ public class MainActivityTest extends LegacyHost {
     }
 
     @Test
-    public void messagesOpenATextMessageAndAStoreCredit() {
+    public void messagesOpenATextMessageAStoreCreditAndAPromo() {
         click(R.id.menu_messages_layout);
         clickRow(list(MessagesFragment.class, R.id.listview), R.id.message_title, "Welcome to Bean Street");
         TestBackend.waitFor(() -> current() instanceof MessageFragment);
@@ -65,6 +66,12 @@ public class MainActivityTest extends LegacyHost {
         clickRow(list(MessagesFragment.class, R.id.listview), R.id.message_title, "You have spa credit");
         TestBackend.waitFor(() -> current() instanceof StoreCreditMessageFragment);
         assertEquals("$25.00", text(R.id.balance_amount_text));
+
+        // A promo message shows the rating of its store.
+        back();
+        clickRow(list(MessagesFragment.class, R.id.listview), R.id.message_title, "Pizza night");
+        TestBackend.waitFor(() -> current() instanceof MessagePromoFragment
+                && ((android.widget.RatingBar) current().getView().findViewById(R.id.business_info_rating)).getRating() > 0);
     }
 
     @Test
