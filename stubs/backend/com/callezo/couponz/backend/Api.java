@@ -45,6 +45,15 @@ final class Api {
         }
     }
 
+    /** An answer with status 201: a record was created. */
+    static final class Created {
+        final Object body;
+
+        Created(Object body) {
+            this.body = body;
+        }
+    }
+
     private static final Map<String, String> CARD_TYPES = new LinkedHashMap<>();
     static {
         CARD_TYPES.put("punch_cards", "PunchCard");
@@ -839,7 +848,7 @@ final class Api {
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) rv.image = save(f.getValue(), r.fileTypes.get(f.getKey()));
         rv.created_at = Db.now();
         db.reviews.add(rv);
-        return db.reviewJson(rv);
+        return new Created(db.reviewJson(rv));
     }
 
     // ---------------------------------------------------------------- images

@@ -87,6 +87,10 @@ public final class Backend extends Dispatcher {
             status = 500;
             result = new Fail(500, 500, "Internal server error: " + e).body();
         }
+        if (result instanceof Api.Created) {
+            status = 201;
+            result = ((Api.Created) result).body;
+        }
         if (result instanceof Api.Raw) {
             Api.Raw raw = (Api.Raw) result;
             return new MockResponse().setHeader("Content-Type", raw.contentType).setBody(new okio.Buffer().write(raw.bytes));
