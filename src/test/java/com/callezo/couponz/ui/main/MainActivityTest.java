@@ -1,15 +1,19 @@
 package com.callezo.couponz.ui.main;
 
 import android.app.Dialog;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.callezo.couponz.R;
+import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.messages.MessageFragment;
 import com.callezo.couponz.ui.messages.MessagePromoFragment;
@@ -27,9 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +98,8 @@ public class MainActivityTest extends LegacyHost {
     }
 
     @Test
-    public void myReviewsListBothOfHerReviewsAndWritingOneOffersAnUnknownBusiness() {
+    @Config(shadows = NewYorkGeocoder.class)
+    public void myReviewsListBothOfHerReviewsAndOneForAnUnknownBusinessIsPostedAtHerLocation() {
         click(R.id.menu_your_profile);
         TestBackend.waitFor(() -> current() instanceof ProfileFragment);
         current().getView().findViewById(R.id.profile_view_my_reviews).performClick();
@@ -106,6 +117,34 @@ public class MainActivityTest extends LegacyHost {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> current().getView().findViewById(R.id.own_location_layout).getVisibility() == View.VISIBLE);
+
+        // "Use my location" fills the form from the saved current location once its wait for a newer one is over.
+        PreferencesHelper.setCurrentLocation(LegacyScreensTest.location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG));
+        click(R.id.use_my_location);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("New York", text(R.id.city));
+        assertEquals("10001", text(R.id.zip_edit));
+        ((EditText) current().getView().findViewById(R.id.own_location)).setText("Corner Bakery Chelsea");
+        click(R.id.submit_button);
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("InfoDialog") != null);
+        Dialog posted = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialog")).getDialog();
+        assertEquals(activity.getString(R.string.success_write_review),
+                ((TextView) posted.findViewById(R.id.info_description)).getText().toString());
+    }
+
+    /** The platform geocoder has no addresses on this machine: this one knows the seed's New York. */
+    @Implements(Geocoder.class)
+    public static class NewYorkGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            if (Math.abs(lat - TestBackend.NEW_YORK_LAT) > 0.01 || Math.abs(lng - TestBackend.NEW_YORK_LNG) > 0.01) return Collections.emptyList();
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, "20 W 34th St");
+            address.setLocality("New York");
+            address.setAdminArea("NY");
+            address.setPostalCode("10001");
+            return Collections.singletonList(address);
+        }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.callezo.couponz.ui.reviews.write_review_fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -26,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.ImageUtils;
+import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.network.EpoxyApi;
 import com.callezo.couponz.ui.main.MainActivity;
 import com.callezo.couponz.ui.main.tellafriend.StoreInfoAdapter;
@@ -370,6 +373,7 @@ public class WriteReviewSelectStoreFragment extends WriteReviewParentFragment im
     private Runnable lastLocationRunnable = new Runnable() {
         @Override
         public void run() {
+            setupValuesDataByLocation(PreferencesHelper.getCurrentLocation());
         }
     };
 
@@ -454,7 +458,16 @@ public class WriteReviewSelectStoreFragment extends WriteReviewParentFragment im
     View.OnClickListener myLocationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                showLocationDisabledDialog();
+                return;
+            }
             myLocationClicked = true;
+            // A location posted in the meantime is taken instead of the saved one.
+            showProgressDialog();
+            mHandler = new Handler();
+            mHandler.postDelayed(lastLocationRunnable, CENTER_MY_LOCATION_DELAY_MILLIS);
         }
     };
 
