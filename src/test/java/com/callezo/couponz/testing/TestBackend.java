@@ -28,6 +28,7 @@ public final class TestBackend {
     public static final String DEMO_EMAIL = "demo@example.com", DEMO_PHONE = "15555550100", DEMO_PASSWORD = "secret1";
     public static final String BLOCKED_EMAIL = "blocked@example.com", BLOCKED_PASSWORD = "secret3";
     public static final double NEW_YORK_LAT = 40.7128, NEW_YORK_LNG = -74.0060, CHICAGO_LAT = 41.8781, CHICAGO_LNG = -87.6298;
+    public static final double LOS_ANGELES_LAT = 34.0522, LOS_ANGELES_LNG = -118.2437;
     public static final int STORE_MIDTOWN = 101, STORE_SOHO = 102, STORE_BROOKLYN = 103, STORE_SPA = 104, STORE_CHICAGO = 105;
     public static final int STORE_GYM = 106, STORE_LOS_ANGELES = 107;
     public static final String COUPON_CODE = "COUPON-FREE-COFFEE";

@@ -1,6 +1,7 @@
 package com.callezo.couponz.ui.main;
 
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -33,10 +34,13 @@ import com.callezo.couponz.network.response.PromoActionResponse;
 import com.callezo.couponz.network.response.SortableByNameResponse;
 import com.callezo.couponz.network.response.StoreInfoResponse;
 import com.callezo.couponz.ui.find_stores.FindStoreFragment;
+import com.callezo.couponz.ui.main.gift_card.BuyGiftCardFragment;
 import com.callezo.couponz.ui.main.store_balance.BarcodeCaptureForStoreActivity;
 import com.callezo.couponz.ui.main.tellafriend.StoreInfoAdapter;
 import com.callezo.couponz.ui.main.tellafriend.TellFriendSelectStoreFragment;
 import com.callezo.couponz.ui.messages.MessageFragment;
+import com.callezo.couponz.ui.reviews.fragment.ReviewsOfStoresFragment;
+import com.callezo.couponz.ui.reviews.write_review_fragment.WriteReviewSelectStoreFragment;
 import com.callezo.couponz.ui.shared.BasicFragment;
 import com.callezo.couponz.ui.shared.dialogs.ChooseLocationDialog;
 import com.callezo.couponz.ui.shared.dialogs.InfoDialogFragment;
@@ -316,6 +320,7 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                     dismissProgressDialog();
                     if (((MainActivity) getActivity()).reviewsClicked) {
                         ((MainActivity) getActivity()).reviewsClicked = false;
+                        replaceContent(ReviewsOfStoresFragment.newInstance(StoreInfoAdapter.convertToAdapters(stores)), true);
                     } else if (((MainActivity) getActivity()).tellFriendClicked) {
                         ((MainActivity) getActivity()).tellFriendClicked = false;
                         TellFriendSelectStoreFragment fragment = TellFriendSelectStoreFragment.newInstance();
@@ -410,6 +415,7 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
     private void setAdapter(List<HomeEntitiesAdapter> listAdapter) {
         if (isDetached()) return;
         if (viewPager != null) {
+            viewPager.setAdapter(new HomePagerAdapter(listAdapter));
             handler.removeCallbacks(noLocationRunnable);
             dismissProgressDialog();
             if (progressBar != null) {
@@ -456,7 +462,9 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
     }
 
     public void sendRequestForStores(boolean startInitFlow) {
-
+        Location location = ((MainActivity) getActivity()).selectedLocation();
+        locationText.setText(PreferencesHelper.getSelectedCity());
+        setRequestForStores(location.getLatitude(), location.getLongitude(), PreferencesHelper.getSelectedCity());
     }
 
     @Override
@@ -468,14 +476,27 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
 
         switch (view.getId()){
             case R.id.home_find_store:
+                if (PreferencesHelper.getSelectedCity() != null) {
+                    replaceContent(FindStoreFragment.newInstance(), true);
+                } else {
+                    ((MainActivity) getActivity()).findStoreClicked = true;
+                    ((MainActivity) getActivity()).showChooseLocationDialog(this, true);
+                }
                 break;
             case R.id.home_reviews:
+                ((MainActivity) getActivity()).reviewsClicked = true;
+                Location location = ((MainActivity) getActivity()).selectedLocation();
+                setRequestForAllStores(location.getLatitude(), location.getLongitude());
                 break;
             case R.id.home_my_wallet:
                 replaceContent(MyWalletFragment.newInstance(), true);
                 break;
             case R.id.home_buy_gift_card:
                 PreferencesHelper.restoreUserInfo().needToCompleteRegistration();
+                BuyGiftCardFragment giftCard = BuyGiftCardFragment.newInstance();
+                replaceContent(giftCard, true);
+                getActivity().getSupportFragmentManager().executePendingTransactions();
+                giftCard.initWidgets(StoreInfoAdapter.convertToAdapters(requestsController.nearestStores));
                 break;
             case R.id.fragment_home_location_text:
                 Fragment homeFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -483,6 +504,8 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                 break;
             case R.id.fragment_home_write_a_review_container:
                 PreferencesHelper.restoreUserInfo().needToCompleteRegistration();
+                replaceContent(WriteReviewSelectStoreFragment.newInstance(PreferencesHelper.restoreUserInfo().first_name,
+                        StoreInfoAdapter.convertToAdapters(requestsController.nearestStores)), true);
                 break;
         }
     }

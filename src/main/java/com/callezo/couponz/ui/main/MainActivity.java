@@ -181,7 +181,7 @@ public class MainActivity extends BasicActivity implements MenuFragment.Navigati
         return home;
     }
 
-    private Location selectedLocation() {
+    Location selectedLocation() {
         Location location = PreferencesHelper.getSelectedLocation();
         return location != null ? location : PreferencesHelper.getCurrentLocation();
     }

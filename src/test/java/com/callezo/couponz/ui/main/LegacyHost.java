@@ -19,6 +19,7 @@ import com.callezo.couponz.ui.profile.PastGiftPurchasesFragment;
 import com.callezo.couponz.ui.profile.ProfileFragment;
 import com.callezo.couponz.ui.reviews.fragment.ReviewsOfStoresFragment;
 import com.callezo.couponz.ui.reviews.write_review_fragment.WriteReviewSelectStoreFragment;
+import com.callezo.couponz.ui.shared.dialogs.ChooseLocationDialog;
 import com.callezo.couponz.ui.store_info.StoreInfoFragment;
 import com.callezo.couponz.ui.wallet.MyWalletFragment;
 
@@ -89,6 +90,14 @@ public abstract class LegacyHost {
     void click(int id) {
         later();
         activity.findViewById(id).performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    /** Picks a city in the city chooser the screen opened (0 New York, 1 Chicago). */
+    void chooseCity(int index) {
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("choose_location") != null);
+        ChooseLocationDialog cities = (ChooseLocationDialog) activity.getSupportFragmentManager().findFragmentByTag("choose_location");
+        ((android.app.AlertDialog) cities.getDialog()).getListView().performItemClick(null, index, index);
         TestBackend.waitFor(() -> true);
     }
 

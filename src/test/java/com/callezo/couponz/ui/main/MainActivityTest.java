@@ -5,16 +5,20 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.testing.TestBackend;
+import com.callezo.couponz.ui.find_stores.FindStoreFragment;
+import com.callezo.couponz.ui.main.gift_card.BuyGiftCardFragment;
 import com.callezo.couponz.ui.messages.MessageFragment;
 import com.callezo.couponz.ui.messages.MessagePromoFragment;
 import com.callezo.couponz.ui.messages.MessagesFragment;
@@ -42,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +68,64 @@ public class MainActivityTest extends LegacyHost {
 
         click(R.id.menu_home);
         TestBackend.waitFor(() -> current() instanceof HomeFragment);
+    }
+
+    @Test
+    public void homePagesTheStoresAroundTheChosenCity() {
+        click(R.id.fragment_home_location_text);
+        chooseCity(0);
+        TestBackend.waitFor(() -> pages().contains("Bean Street Midtown|"));
+        assertEquals("New York", text(R.id.fragment_home_location_text));
+
+        click(R.id.fragment_home_location_text);
+        chooseCity(1);
+        TestBackend.waitFor(() -> pages().contains("Bean Street Loop|"));
+        assertEquals("Chicago", text(R.id.fragment_home_location_text));
+        assertFalse(pages().contains("Bean Street Midtown|"));
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreensWithTheStoresAround() {
+        // No city is chosen yet: find a store asks for one first.
+        click(R.id.home_find_store);
+        chooseCity(1);
+        TestBackend.waitFor(() -> current() instanceof FindStoreFragment);
+
+        home();
+        click(R.id.home_reviews);
+        ListView reviews = list(ReviewsOfStoresFragment.class, R.id.reviews_listview);
+        TextView review = reviews.getAdapter().getView(0, null, reviews).findViewById(R.id.adapter_review_item_review_text);
+        assertEquals("Quick service.", review.getText().toString());
+
+        home();
+        click(R.id.home_buy_gift_card);
+        TestBackend.waitFor(() -> current() instanceof BuyGiftCardFragment);
+        assertEquals(2, ((AutoCompleteTextView) current().getView().findViewById(R.id.possible_business)).getAdapter().getCount());
+
+        home();
+        click(R.id.fragment_home_write_a_review_container);
+        TestBackend.waitFor(() -> current() instanceof WriteReviewSelectStoreFragment);
+        assertEquals(2, ((AutoCompleteTextView) current().getView().findViewById(R.id.possible_business)).getAdapter().getCount());
+    }
+
+    /** Home from the drawer, once it has loaded the stores around. */
+    void home() {
+        click(R.id.menu_home);
+        TestBackend.waitFor(() -> current() instanceof HomeFragment && activity.getSupportFragmentManager().findFragmentByTag("progress") == null);
+    }
+
+    /** The texts of home's pages, paged through as a user swipes. */
+    String pages() {
+        ViewPager pager = current().getView().findViewById(R.id.home_view_pager);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                texts.append(((TextView) pager.getChildAt(c).findViewById(R.id.home_page_text)).getText()).append('|');
+            }
+        }
+        return texts.toString();
     }
 
     @Test
@@ -98,7 +161,7 @@ public class MainActivityTest extends LegacyHost {
     }
 
     @Test
-    @Config(shadows = NewYorkGeocoder.class)
+    @Config(shadows = LosAngelesGeocoder.class)
     public void myReviewsListBothOfHerReviewsAndOneForAnUnknownBusinessIsPostedAtHerLocation() {
         click(R.id.menu_your_profile);
         TestBackend.waitFor(() -> current() instanceof ProfileFragment);
@@ -119,12 +182,12 @@ public class MainActivityTest extends LegacyHost {
         TestBackend.waitFor(() -> current().getView().findViewById(R.id.own_location_layout).getVisibility() == View.VISIBLE);
 
         // "Use my location" fills the form from the saved current location once its wait for a newer one is over.
-        PreferencesHelper.setCurrentLocation(LegacyScreensTest.location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG));
+        PreferencesHelper.setCurrentLocation(LegacyScreensTest.location(TestBackend.LOS_ANGELES_LAT, TestBackend.LOS_ANGELES_LNG));
         click(R.id.use_my_location);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("New York", text(R.id.city));
-        assertEquals("10001", text(R.id.zip_edit));
-        ((EditText) current().getView().findViewById(R.id.own_location)).setText("Corner Bakery Chelsea");
+        assertEquals("Los Angeles", text(R.id.city));
+        assertEquals("90012", text(R.id.zip_edit));
+        ((EditText) current().getView().findViewById(R.id.own_location)).setText("Corner Bakery Downtown");
         click(R.id.submit_button);
         TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("InfoDialog") != null);
         Dialog posted = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialog")).getDialog();
@@ -132,17 +195,17 @@ public class MainActivityTest extends LegacyHost {
                 ((TextView) posted.findViewById(R.id.info_description)).getText().toString());
     }
 
-    /** The platform geocoder has no addresses on this machine: this one knows the seed's New York. */
+    /** The platform geocoder has no addresses on this machine: this one knows an address in the seed's Los Angeles. */
     @Implements(Geocoder.class)
-    public static class NewYorkGeocoder {
+    public static class LosAngelesGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
-            if (Math.abs(lat - TestBackend.NEW_YORK_LAT) > 0.01 || Math.abs(lng - TestBackend.NEW_YORK_LNG) > 0.01) return Collections.emptyList();
+            if (Math.abs(lat - TestBackend.LOS_ANGELES_LAT) > 0.01 || Math.abs(lng - TestBackend.LOS_ANGELES_LNG) > 0.01) return Collections.emptyList();
             Address address = new Address(Locale.US);
-            address.setAddressLine(0, "20 W 34th St");
-            address.setLocality("New York");
-            address.setAdminArea("NY");
-            address.setPostalCode("10001");
+            address.setAddressLine(0, "200 N Spring St");
+            address.setLocality("Los Angeles");
+            address.setAdminArea("CA");
+            address.setPostalCode("90012");
             return Collections.singletonList(address);
         }
     }
