@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.callezo.couponz.backend.Backend;
 
@@ -25,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -32,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 /** The session {@link AppHost} runs; not a test of its own (surefire does not pick it up). */
@@ -41,6 +46,10 @@ import java.util.Deque;
 public class AppHostRun {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The last runtime-permission prompt not yet answered, and the screen that asked. */
+    private Intent asked;
+    private Activity askedBy;
+    private Toast toast;
 
     @Test
     public void run() throws Exception {
@@ -58,6 +67,7 @@ public class AppHostRun {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
+            String rest = words.length > 1 ? line.trim().split("\\s+", 2)[1] : "";
             try {
                 switch (words[0]) {
                     case "quit":
@@ -66,7 +76,18 @@ public class AppHostRun {
                         tree();
                         break;
                     case "click":
-                        find(words[1]).performClick();
+                        click(rest);
+                        settle(500);
+                        break;
+                    case "open":
+                        // As a launcher starts it: a new screen on top, in the same run (the sign-in stays).
+                        open(new Intent().setClassName("com.callezo.couponz", words[1].startsWith("com.") ? words[1]
+                                : "com.callezo.couponz." + words[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        settle(2500);
+                        break;
+                    case "allow":
+                    case "deny":
+                        answer(words[0].equals("allow"));
                         settle(500);
                         break;
                     case "type":
@@ -87,10 +108,16 @@ public class AppHostRun {
                         shot(words.length > 1 ? words[1] : "screen.png");
                         break;
                     default:
-                        if (!words[0].isEmpty()) System.out.println("commands: tree, click <id>, type <id> <text>, back, wait <ms>, shot [file], quit");
+                        if (!words[0].isEmpty()) System.out.println("commands: tree, click <id or text>, type <id> <text>, back, "
+                                + "open <activity class>, allow, deny, wait <ms>, shot [file], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
+            }
+            // A toast is no window of the screen: its text is printed when a new one shows.
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
             }
             System.out.println("> " + current().getLocalClassName());
         }
@@ -123,6 +150,10 @@ public class AppHostRun {
             Intent next;
             while ((next = shadowOf(current()).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                        asked = next; // the system's permission prompt: answered by allow or deny
+                        askedBy = current();
+                    }
                     System.out.println("(intent outside the app: " + next + ")");
                     continue;
                 }
@@ -144,6 +175,60 @@ public class AppHostRun {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * Answers the last permission prompt as the system dialog does: the permissions are granted or denied and the result
+     * goes back to the screen that asked (its activity hands it on to a fragment that asked), which may then ask again.
+     */
+    private void answer(boolean granted) {
+        if (asked == null) throw new IllegalStateException("no permission prompt shows");
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        Intent prompt = asked;
+        asked = null;
+        shadowOf(askedBy).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /**
+     * Clicks the view with that id, else the first shown view with that text (a showing dialog first, then the screen)
+     * through the nearest view that takes the click (its own listener, a tab, a row's listener), else the list's item click.
+     */
+    private void click(String idOrText) {
+        View view = byId(idOrText);
+        if (view == null) view = dialogView() != null ? byText(dialogView(), idOrText) : null;
+        if (view == null) view = byText(current().getWindow().getDecorView(), idOrText);
+        if (view == null) throw new IllegalArgumentException("no view with id or text " + idOrText);
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            }
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static View byText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The dialog on top of the screen, if one shows: it is a window of its own. */
     private static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -151,13 +236,18 @@ public class AppHostRun {
     }
 
     private View find(String id) {
+        View view = byId(id);
+        if (view == null) throw new IllegalArgumentException("no view with id " + id);
+        return view;
+    }
+
+    private View byId(String id) {
         Activity activity = current();
         int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
         if (resId == 0) resId = activity.getResources().getIdentifier(id, "id", "android");
         View dialog = dialogView();
         View view = resId == 0 ? null : dialog != null && dialog.findViewById(resId) != null ? dialog.findViewById(resId)
                 : activity.getWindow().getDecorView().findViewById(resId);
-        if (view == null) throw new IllegalArgumentException("no view with id " + id);
         return view;
     }
 
