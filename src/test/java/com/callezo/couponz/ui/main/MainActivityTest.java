@@ -161,8 +161,7 @@ public class MainActivityTest extends LegacyHost {
     }
 
     @Test
-    @Config(shadows = LosAngelesGeocoder.class)
-    public void myReviewsListBothOfHerReviewsAndOneForAnUnknownBusinessIsPostedAtHerLocation() {
+    public void myReviewsListBothOfHerReviewsAndWritingOneOffersAnUnknownBusiness() {
         click(R.id.menu_your_profile);
         TestBackend.waitFor(() -> current() instanceof ProfileFragment);
         current().getView().findViewById(R.id.profile_view_my_reviews).performClick();
@@ -180,6 +179,19 @@ public class MainActivityTest extends LegacyHost {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> current().getView().findViewById(R.id.own_location_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @Config(shadows = LosAngelesGeocoder.class)
+    public void aReviewOfAnUnknownBusinessIsPostedAtTheAddressOfTheSavedLocation() {
+        // Written by another user, so that the demo user's reviews stay as the seed has them.
+        TestBackend.signIn("sam@example.com", "secret2");
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("progress") == null);
+        click(R.id.fragment_home_write_a_review_container);
+        TestBackend.waitFor(() -> current() instanceof WriteReviewSelectStoreFragment);
+        ((EditText) current().getView().findViewById(R.id.possible_business)).setText("Corner Bakery");
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 
         // "Use my location" fills the form from the saved current location once its wait for a newer one is over.
         PreferencesHelper.setCurrentLocation(LegacyScreensTest.location(TestBackend.LOS_ANGELES_LAT, TestBackend.LOS_ANGELES_LNG));
