@@ -111,7 +111,7 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
     @Override
     public void loadCitiesAndData() {
         // Cities are fetched only once per process. After that, the cached list is used and the
-        // data loads straight away.
+        // saved barcode is applied before the data loads.
         if (BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList() == null
                 || BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList().isEmpty()) {
             disposables.add(EpoxyApiService.getInstance()
@@ -177,7 +177,7 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
                     }));
         } else {
             view.setCityName(BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel().getCityName());
-            view.loadData();
+            assignCouponBySavedBarcodeAndLoadData();
         }
     }
 

@@ -2,9 +2,11 @@ package com.callezo.couponz.ui.barcode_scanner.qr_code_new_version;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +33,8 @@ import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
 import com.callezo.couponz.ui.shared.model.Message;
 import com.callezo.couponz.ui.sign_in.EntryActivity;
 import com.callezo.couponz.ui.sign_in.SignUpActivityNew;
+import com.callezo.couponz.ui.sign_in.splash.SplashActivity;
+import com.callezo.couponz.view.EmailOrPhoneNumberView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +114,20 @@ public class QrCodeAndMessageJobsTest {
         return false;
     }
 
+    /** The launcher as a user meets it: it loads the cities and opens the entry screen. */
+    private static Intent splash() {
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed; Robolectric's package of the app is not.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[]{new Signature("0a0b")};
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.isFinishing();
+        });
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
     private View start() {
         activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -136,8 +155,8 @@ public class QrCodeAndMessageJobsTest {
     }
 
     @Test
-    public void j8PromoCodeTypedOrScannedIsSavedAndSignUpOpens() {
-        Activity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+    public void j8PromoCodeTypedOrScannedIsSavedAndSignUpOpensItsMessage() {
+        Activity entry = Robolectric.buildActivity(EntryActivity.class, splash()).setup().get();
         click(entry.getWindow().getDecorView(), R.id.ll_promo_code);
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(QrCodeActivity.class.getName(), next.getComponent().getClassName());
@@ -161,6 +180,18 @@ public class QrCodeAndMessageJobsTest {
         scan(screen, "COUPON-PIZZA-2FOR1");
         assertEquals("COUPON-PIZZA-2FOR1", PreferencesHelper.getSignInBarcode());
         assertTrue(signUpStarted(scanned));
+
+        Activity signUp = Robolectric.buildActivity(SignUpActivityNew.class, SignUpActivityNew.getIntent(scanned, true)).setup().get();
+        screen = signUp.getWindow().getDecorView();
+        ((EmailOrPhoneNumberView) screen.findViewById(R.id.epnv_email_or_phone_number)).setText("promo.welcome@example.com");
+        type(screen, R.id.et_create_a_password, TestBackend.DEMO_PASSWORD);
+        type(screen, R.id.et_confirm_password, TestBackend.DEMO_PASSWORD);
+        click(screen, R.id.tv_sign_up);
+        TestBackend.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(MainActivityNew.class, shadowOf(signUp).getNextStartedActivity()).setup().get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(R.id.messageFragment);
+        TestBackend.waitFor(() -> "2 for 1 slices".equals(((TextView) current().getView().findViewById(R.id.tv_item_name)).getText().toString()));
     }
 
     @Test
