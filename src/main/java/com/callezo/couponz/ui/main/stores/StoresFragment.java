@@ -223,13 +223,10 @@ public class StoresFragment extends BaseFragment<StoresFragmentContractor.Presen
     }
 
     /**
-     * Counts the ids it is given, which are store ids, and labels them with the city from
-     * LOCATION_NAME_KEY, or else from the Safe-Args cityName the home screen sends. The fragment
-     * must have arguments, or getArguments() returns null here and this throws.
+     * Counts the ids it is given, which are store ids, and labels them with the current city.
      */
     private void initLocationData(ArrayList<Integer> ids) {
-        String cityName = getArguments().getString(LOCATION_NAME_KEY,
-                StoresFragmentArgs.fromBundle(getArguments()).getCityName());
+        String cityName = PreferencesHelper.getCurrentCity();
         if (ids != null && !ids.isEmpty()) {
             int countCompanies = ids.size();
             if (countCompanies > 1) {

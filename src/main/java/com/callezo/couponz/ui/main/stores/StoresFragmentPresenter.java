@@ -582,14 +582,14 @@ public class StoresFragmentPresenter extends RxPresenter implements
     }
 
     /**
-     * Offers the city picker only when the manager exists, its city list is non-empty and the
-     * current city has a non-zero id. Otherwise nothing is shown.
+     * Offers the city picker only when the manager exists, its city list is non-empty and a
+     * current city is set. Otherwise nothing is shown.
      */
     @Override
     public void chooseCurrentLocation() {
         if (BaseEpoxyApplication.currentLocationCityManager != null && BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList() != null
                 && !BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList().isEmpty()
-                && BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel() != null && BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel().getId() != 0) {
+                && BaseEpoxyApplication.currentLocationCityManager.getCurrentLocationCityModel() != null) {
             BaseEpoxyApplication.currentLocationCityManager.loadSaveLocationDataOrGetDefault();
             List<LocationCityModel> cities = BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList();
             view.showChooseLocationDialog(cities,

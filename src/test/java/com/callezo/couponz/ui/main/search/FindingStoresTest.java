@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,13 +58,11 @@ public class FindingStoresTest {
         PreferencesHelper.setCurrentCity("New York");
         PreferencesHelper.setCurrentLocation(location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG));
         PreferencesHelper.setSearchRadius(50);
-        // The cities as the splash screen loads them; the ids are not list positions.
-        BaseEpoxyApplication.currentLocationCityManager.setLocationCityModelList(Arrays.asList(
-                new LocationCityModel(7, "New York", location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG)),
-                new LocationCityModel(8, "Chicago", location(TestBackend.CHICAGO_LAT, TestBackend.CHICAGO_LNG))));
-        BaseEpoxyApplication.currentLocationCityManager.loadSaveLocationDataOrGetDefault();
+        // No cities yet: home loads them (sorted by name, ids are list positions: Chicago 0, Los Angeles 1, New York 2).
+        BaseEpoxyApplication.currentLocationCityManager.setLocationCityModelList(Collections.emptyList());
         activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> !BaseEpoxyApplication.currentLocationCityManager.getLocationCityModelList().isEmpty());
     }
 
     @Test
@@ -75,8 +74,8 @@ public class FindingStoresTest {
         view(R.id.tv_current_location).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("the current city is the one checked", 0, cities.getCheckedItemPosition());
-        cities.performItemClick(null, 1, 1);
+        assertEquals("the current city is the one checked", 2, cities.getCheckedItemPosition());
+        cities.performItemClick(null, 0, 0);
         waitFor(() -> categories(grid).equals(Arrays.asList("Coffee & Tea", "Fitness")));
 
         click(grid, 1, R.id.ll_container_category);
@@ -85,6 +84,30 @@ public class FindingStoresTest {
         assertEquals("Fitness", this.<TextView>view(R.id.tv_title).getText().toString());
         RecyclerView stores = view(R.id.rv_store_list);
         waitFor(() -> titles(stores).equals(Arrays.asList("Iron Gym")));
+        assertEquals("1 store near Chicago", this.<TextView>view(R.id.tv_location_data).getText().toString());
+
+        // All stores of the current city: its label opens the cities, and another one is listed and named.
+        view(R.id.iv_arrow_back).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.categoriesFragment);
+        view(R.id.iv_toolbar_right_button).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.storesFragment);
+        RecyclerView all = view(R.id.rv_store_list);
+        waitFor(() -> titles(all).equals(Arrays.asList("Bean Street Coffee", "Iron Gym")));
+        chooseCity(0, 1);
+        waitFor(() -> titles(all).equals(Arrays.asList("Slice House Pizza")));
+        assertEquals("1 store near Los Angeles", this.<TextView>view(R.id.tv_location_data).getText().toString());
+        chooseCity(1, 0);
+        waitFor(() -> titles(all).equals(Arrays.asList("Bean Street Coffee", "Iron Gym")));
+        assertEquals("2 stores near Chicago", this.<TextView>view(R.id.tv_location_data).getText().toString());
+    }
+
+    /** Taps the city label of the stores list and picks the city at the position from the cities it shows. */
+    private void chooseCity(int checked, int position) {
+        view(R.id.tv_location_data).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("the current city is the one checked", checked, cities.getCheckedItemPosition());
+        cities.performItemClick(null, position, position);
     }
 
     @Test
