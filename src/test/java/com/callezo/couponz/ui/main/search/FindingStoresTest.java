@@ -158,7 +158,7 @@ public class FindingStoresTest {
     }
 
     @Test
-    public void searchFindsAStoreByNameAndListsTheReviewsAround() {
+    public void searchFindsAStoreByNameAndListsTheReviewsAroundOrOfTheFoundStores() {
         nav.navigate(R.id.searchFragment);
         // With no search text every store around is listed, and the reviews around.
         RecyclerView found = view(R.id.rv_business_list);
@@ -166,9 +166,21 @@ public class FindingStoresTest {
         RecyclerView reviews = view(R.id.rv_review_list);
         waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 4);
 
+        // The reviews tab follows the text: the found stores' reviews, and those around again once it is emptied.
+        this.<TextView>view(R.id.sbet_search_bar).setText("spa");
+        waitFor(() -> reviews.getAdapter().getItemCount() == 1);
+        this.<TextView>view(R.id.sbet_search_bar).setText("");
+        waitFor(() -> reviews.getAdapter().getItemCount() == 4);
+
         this.<TextView>view(R.id.sbet_search_bar).setText("slice");
         waitFor(() -> found.getAdapter().getItemCount() == 1);
-        click(found, 0, R.id.rl_container);
+        waitFor(() -> reviews.getAdapter().getItemCount() == 1);
+        click(reviews, 0, R.id.cv_container);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.latestReviewFragment);
+        assertEquals(503, nav.getBackStackEntry(R.id.latestReviewFragment).getArguments().getInt("reviewId"));
+        nav.popBackStack();
+        waitFor(() -> this.<RecyclerView>view(R.id.rv_business_list).getAdapter().getItemCount() == 1);
+        click(view(R.id.rv_business_list), 0, R.id.rl_container);
         assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
         assertEquals(TestBackend.STORE_BROOKLYN, nav.getBackStackEntry(R.id.businessProfileFragment).getArguments().getInt("storeId"));
     }

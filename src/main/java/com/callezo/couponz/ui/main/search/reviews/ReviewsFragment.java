@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,6 +16,7 @@ import butterknife.BindView;
 
 import com.callezo.couponz.R;
 import com.callezo.couponz.base.BaseFragment;
+import com.callezo.couponz.ui.main.latest_review.LatestReviewFragmentArgs;
 import com.callezo.couponz.ui.main.search.SearchFragment;
 import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewModel;
 import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewsAdapter;
@@ -22,8 +24,9 @@ import com.callezo.couponz.ui.main.search.reviews.adapter.ReviewsAdapter;
 import java.util.List;
 
 /**
- * Lists reviews near the current location inside SearchFragment. It reloads when the parent's
- * location or radius changes and on pull-to-refresh.
+ * Lists reviews near the current location inside SearchFragment, or those of the stores a query
+ * found. It reloads when the parent's location, radius, query or found stores change and on
+ * pull-to-refresh. A tapped review opens on its own screen.
  */
 public class ReviewsFragment extends BaseFragment<ReviewsFragmentContractor.Presenter> implements ReviewsFragmentContractor.View, LifecycleOwner {
 
@@ -50,7 +53,18 @@ public class ReviewsFragment extends BaseFragment<ReviewsFragmentContractor.Pres
         super.onViewCreated(view, savedInstanceState);
 
         ((SearchFragment) getParentFragment()).searchQueryLiveData.observe(this, s -> {
+            // An emptied query goes back to the reviews around the location.
+            if (s.isEmpty()) {
+                presenter.loadReviewsByLocation(null, 0);
+            }
+        });
 
+        ((SearchFragment) getParentFragment()).storeOrCompanyIdsLiveData.observe(this, ids -> {
+            // While a query is searched, the reviews are those of the stores it found.
+            String query = ((SearchFragment) getParentFragment()).searchQueryLiveData.getValue();
+            if (query != null && !query.isEmpty()) {
+                presenter.loadReviews(ids);
+            }
         });
 
         ((SearchFragment) getParentFragment()).currentLocationLiveData.observe(this, location -> {
@@ -63,7 +77,8 @@ public class ReviewsFragment extends BaseFragment<ReviewsFragmentContractor.Pres
             presenter.loadReviewsByLocation(null, integer);
         });
 
-        adapter = new ReviewsAdapter(getContext(), review -> {});
+        adapter = new ReviewsAdapter(getContext(), review -> Navigation.findNavController(view).navigate(R.id.latestReviewFragment,
+                new LatestReviewFragmentArgs.Builder().setReviewId(review.getId()).build().toBundle()));
         reviewList.setLayoutManager(new LinearLayoutManager(getActivity()));
         reviewList.setAdapter(adapter);
 
