@@ -1,5 +1,7 @@
 package com.callezo.couponz.ui.main.store_map;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.Navigation;
 
@@ -45,7 +48,9 @@ import com.google.maps.android.clustering.ClusterManager;
 import com.callezo.couponz.BaseEpoxyApplication;
 import com.callezo.couponz.R;
 import com.callezo.couponz.base.BaseFragment;
+import com.callezo.couponz.base.SearchRadius;
 import com.callezo.couponz.helpers.PreferencesHelper;
+import com.callezo.couponz.ui.categories.ChooseRadiusDialog;
 import com.callezo.couponz.ui.main.store_map.adpater.LocationClusterRenderer;
 import com.callezo.couponz.ui.main.store_map.adpater.LocationItem;
 import com.callezo.couponz.ui.main.store_map.adpater.LocationModel;
@@ -286,6 +291,17 @@ public class StoreMapFragment
       case R.id.iv_arrow_back:
         onBackPressed();
         break;
+      case R.id.sp_search_radius:
+        // The chosen radius is saved and sets the camera's zoom around the location.
+        ChooseRadiusDialog.newInstance(SearchRadius.getAllValues(), SearchRadius.getPositionByValue(searchRadius))
+            .setSelectedItemListener(radius -> {
+              PreferencesHelper.setSearchRadius(radius);
+              searchRadius = radius;
+              if (googleMap != null) {
+                moveCameraToLocation(lastKnownLocation);
+              }
+            }).show(getFragmentManager());
+        break;
       case R.id.cl_location_container:
         // Opens the business profile only when a store is currently selected.
         if (storeData != null && storeData.getValue() != null && getView() != null) {
@@ -300,6 +316,8 @@ public class StoreMapFragment
 
     @Override public void onMapReady (GoogleMap googleMap){
       this.googleMap = googleMap;
+      isLocationPermissionGranted = ContextCompat.checkSelfPermission(getActivity(),
+          Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
       // The map is ready here, so every step in getDeviceLocation that needs it can run.
       getDeviceLocation();
     }

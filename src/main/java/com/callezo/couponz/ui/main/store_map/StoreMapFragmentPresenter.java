@@ -46,9 +46,11 @@ public class StoreMapFragmentPresenter extends RxPresenter implements StoreMapFr
               @Override
               protected void onStart() {
                 view.showMapLoading();
+                // The stores saved by the last load show, and can be searched, until this one answers.
                 List<LocationModel> list = PreferencesHelper.getLocations();
                 if (list != null && !list.isEmpty()) {
-
+                  allCityLocations = list;
+                  view.update(list);
                 }
               }
 

@@ -137,6 +137,12 @@ public class FindingStoresTest {
     public void mapLoadsTheStoresInRangeAndSearchesThem() {
         nav.navigate(R.id.storeMapFragment);
         assertEquals(R.id.storeMapFragment, nav.getCurrentDestination().getId());
+        view(R.id.sp_search_radius).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView radii = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("the saved radius is the one checked", 3, radii.getCheckedItemPosition());
+        radii.performItemClick(null, 2, 2);
+        assertEquals(25, PreferencesHelper.getSearchRadius());
 
         // Play services is absent, so the map never calls onMapReady; its presenter is driven as onMapReady does.
         AtomicReference<List<LocationModel>> shown = new AtomicReference<>();
@@ -155,6 +161,14 @@ public class FindingStoresTest {
 
         presenter.searchInSavedStores("Fitness");
         assertEquals(Arrays.asList(106), ids(shown.get()));
+
+        // Opened again elsewhere: the saved stores show, and are searched, until the new load answers.
+        StoreMapFragmentPresenter again = new StoreMapFragmentPresenter(view);
+        again.loadAndSaveAllStores(location(TestBackend.NEW_YORK_LAT, TestBackend.NEW_YORK_LNG));
+        assertEquals(Arrays.asList(105, 106), ids(shown.get()));
+        again.searchInSavedStores("coffee");
+        assertEquals(Arrays.asList(105), ids(shown.get()));
+        waitFor(() -> ids(shown.get()).equals(Arrays.asList(101, 102, 103, 104)));
     }
 
     @Test
