@@ -6,8 +6,8 @@ import org.junit.runner.Result;
 /**
  * Starts the app the way a user does, with Robolectric as the host: the backend stand-in runs on this machine, the
  * launcher (or the activity named by -Dstart.activity) opens, its view tree is printed and a PNG of the screen is
- * written, then commands are read from standard input: tree, click &lt;id&gt;, type &lt;id&gt; &lt;text&gt;, back,
- * wait &lt;ms&gt;, shot [file], quit.
+ * written, then commands are read from standard input: tree, click &lt;id or text&gt;, type &lt;id&gt; &lt;text or stars&gt;,
+ * append &lt;id&gt; &lt;text&gt;, swipe &lt;id&gt;, allow, deny, open &lt;activity class&gt;, back, wait &lt;ms&gt;, shot [file], quit.
  */
 public final class AppHost {
 

@@ -9,13 +9,21 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.callezo.couponz.backend.Backend;
 
@@ -36,8 +44,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 
 /** The session {@link AppHost} runs; not a test of its own (surefire does not pick it up). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +101,22 @@ public class AppHostRun {
                         settle(500);
                         break;
                     case "type":
-                        TextView field = (TextView) find(words[1]);
-                        field.setText("");
+                    case "append":
+                        View typed = find(words[1]);
+                        if (typed instanceof RatingBar) {
+                            ((RatingBar) typed).setRating(Float.parseFloat(words[2])); // a rating bar takes its stars
+                            settle(100);
+                            break;
+                        }
+                        TextView field = (TextView) typed;
+                        if (words[0].equals("type")) field.setText(""); // append keeps the field's text, as in a pre-filled field
                         // Typed a key at a time, as a user does (text watchers see each step).
                         for (char c : (words.length > 2 ? words[2] : "").toCharArray()) field.append(String.valueOf(c));
                         settle(100);
+                        break;
+                    case "swipe":
+                        swipe(find(words[1]));
+                        settle(1000);
                         break;
                     case "back":
                         current().onBackPressed();
@@ -108,8 +129,8 @@ public class AppHostRun {
                         shot(words.length > 1 ? words[1] : "screen.png");
                         break;
                     default:
-                        if (!words[0].isEmpty()) System.out.println("commands: tree, click <id or text>, type <id> <text>, back, "
-                                + "open <activity class>, allow, deny, wait <ms>, shot [file], quit");
+                        if (!words[0].isEmpty()) System.out.println("commands: tree, click <id or text>, type <id> <text or stars>, "
+                                + "append <id> <text>, swipe <id>, back, open <activity class>, allow, deny, wait <ms>, shot [file], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -146,6 +167,10 @@ public class AppHostRun {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // A device draws a frame at each vsync: what moves while drawn (a drawer sliding open, a pager's scroll) needs it.
+            for (View root : new View[]{current().getWindow().getDecorView(), dialogView()}) {
+                if (root != null) root.draw(new Picture().beginRecording(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1)));
+            }
             Thread.sleep(20);
             Intent next;
             while ((next = shadowOf(current()).getNextStartedActivity()) != null) {
@@ -194,21 +219,23 @@ public class AppHostRun {
     }
 
     /**
-     * Clicks the view with that id, else the first shown view with that text (a showing dialog first, then the screen)
+     * Clicks the view with that id, else the first shown view with that text (popups first, then a dialog, then the screen)
      * through the nearest view that takes the click (its own listener, a tab, a row's listener), else the list's item click.
      */
     private void click(String idOrText) {
         View view = byId(idOrText);
-        if (view == null) view = dialogView() != null ? byText(dialogView(), idOrText) : null;
-        if (view == null) view = byText(current().getWindow().getDecorView(), idOrText);
+        List<View> windows = popups();
+        if (dialogView() != null) windows.add(dialogView());
+        windows.add(current().getWindow().getDecorView());
+        for (int i = 0; view == null && i < windows.size(); i++) view = byText(windows.get(i), idOrText);
         if (view == null) throw new IllegalArgumentException("no view with id or text " + idOrText);
         for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
             if (target.isClickable()) {
                 target.performClick();
                 return;
             }
-            if (target.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) target.getParent();
+            if (target.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) target.getParent();
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return;
@@ -227,6 +254,23 @@ public class AppHostRun {
             }
         }
         return null;
+    }
+
+    /** A swipe: a pager's next page, else a list or scroll view scrolled on by one screen (later rows get laid out). */
+    private static void swipe(View view) {
+        if (view instanceof ViewPager) ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, true);
+        else if (view instanceof ViewPager2) ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1, true);
+        else if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(view.getHeight());
+        else view.scrollBy(view.canScrollHorizontally(1) ? view.getWidth() : 0, view.canScrollVertically(1) ? view.getHeight() : 0);
+    }
+
+    /** Popup windows that show over the screen (a spinner's items, an autocomplete's suggestions), top first. */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.getClass().getEnclosingClass() == PopupWindow.class && root.isShown()) popups.add(0, root);
+        }
+        return popups;
     }
 
     /** The dialog on top of the screen, if one shows: it is a window of its own. */
@@ -258,6 +302,10 @@ public class AppHostRun {
             System.out.println("== dialog");
             print(dialogView(), "");
         }
+        for (View popup : popups()) {
+            System.out.println("== popup");
+            print(popup, "");
+        }
     }
 
     private void print(View view, String indent) {
@@ -272,6 +320,7 @@ public class AppHostRun {
         }
         if (view instanceof EditText) line.append(" [").append(((EditText) view).getText()).append("]");
         else if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append("\"");
+        if (view instanceof CompoundButton) line.append(((CompoundButton) view).isChecked() ? " [on]" : " [off]");
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
