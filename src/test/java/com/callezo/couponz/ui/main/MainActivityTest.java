@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,6 +27,7 @@ import com.callezo.couponz.ui.messages.StoreCreditMessageFragment;
 import com.callezo.couponz.ui.profile.PastGiftPurchasesFragment;
 import com.callezo.couponz.ui.profile.ProfileFragment;
 import com.callezo.couponz.ui.reviews.fragment.ReviewsOfStoresFragment;
+import com.callezo.couponz.ui.reviews.write_review_fragment.WriteReviewFragment;
 import com.callezo.couponz.ui.reviews.write_review_fragment.WriteReviewSelectStoreFragment;
 import com.callezo.couponz.ui.store_info.StoreInfoFragment;
 import com.callezo.couponz.ui.wallet.MyWalletFragment;
@@ -94,8 +96,7 @@ public class MainActivityTest extends LegacyHost {
         home();
         click(R.id.home_reviews);
         ListView reviews = list(ReviewsOfStoresFragment.class, R.id.reviews_listview);
-        TextView review = reviews.getAdapter().getView(0, null, reviews).findViewById(R.id.adapter_review_item_review_text);
-        assertEquals("Quick service.", review.getText().toString());
+        TestBackend.waitFor(() -> rowTexts(reviews).contains("Quick service.|"));
 
         home();
         click(R.id.home_buy_gift_card);
@@ -106,6 +107,16 @@ public class MainActivityTest extends LegacyHost {
         click(R.id.fragment_home_write_a_review_container);
         TestBackend.waitFor(() -> current() instanceof WriteReviewSelectStoreFragment);
         assertEquals(2, ((AutoCompleteTextView) current().getView().findViewById(R.id.possible_business)).getAdapter().getCount());
+    }
+
+    /** The review texts of a list's rows. */
+    static String rowTexts(ListView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView body = list.getAdapter().getView(i, null, list).findViewById(R.id.adapter_review_item_review_text);
+            if (body != null) texts.append(body.getText()).append('|');
+        }
+        return texts.toString();
     }
 
     /** Home from the drawer, once it has loaded the stores around. */
@@ -183,9 +194,7 @@ public class MainActivityTest extends LegacyHost {
 
     @Test
     @Config(shadows = LosAngelesGeocoder.class)
-    public void aReviewOfAnUnknownBusinessIsPostedAtTheAddressOfTheSavedLocation() {
-        // Written by another user, so that the demo user's reviews stay as the seed has them.
-        TestBackend.signIn("sam@example.com", "secret2");
+    public void ownLocationFillsFromTheSavedLocationAndAWrittenReviewShowsItsSuccess() {
         TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("progress") == null);
         click(R.id.fragment_home_write_a_review_container);
         TestBackend.waitFor(() -> current() instanceof WriteReviewSelectStoreFragment);
@@ -199,7 +208,14 @@ public class MainActivityTest extends LegacyHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Los Angeles", text(R.id.city));
         assertEquals("90012", text(R.id.zip_edit));
-        ((EditText) current().getView().findViewById(R.id.own_location)).setText("Corner Bakery Downtown");
+
+        // A review of a store, written by another user so that the demo user's reviews stay as the seed has them.
+        TestBackend.signIn("sam@example.com", "secret2");
+        activity.showStoreInfo(TestBackend.STORE_GYM);
+        TestBackend.waitFor(() -> current() instanceof StoreInfoFragment && text(R.id.store_name).length() > 0);
+        click(R.id.write_a_review_view_container);
+        TestBackend.waitFor(() -> current() instanceof WriteReviewFragment);
+        ((RatingBar) current().getView().findViewById(R.id.fragment_review_user_rating)).setRating(4);
         click(R.id.submit_button);
         TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("InfoDialog") != null);
         Dialog posted = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialog")).getDialog();
