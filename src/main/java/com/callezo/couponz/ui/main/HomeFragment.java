@@ -121,6 +121,8 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(PreferencesHelper.getSelectedCity())) {
             locationText.setText(PreferencesHelper.getSelectedCity());
         }
+        // Home shows the stores around the chosen city (or the last location) each time its view is made, as after Back.
+        sendRequestForStores(false);
         processCashedBarcode();
         return view;
     }

@@ -175,9 +175,6 @@ public class MainActivity extends BasicActivity implements MenuFragment.Navigati
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         HomeFragment home = HomeFragment.newInstance();
         replaceContent(home, false);
-        // Home shows the stores around the chosen city (or the last location) and then drops its spinner.
-        Location location = selectedLocation();
-        home.setRequestForStores(location.getLatitude(), location.getLongitude(), PreferencesHelper.getSelectedCity());
         return home;
     }
 
