@@ -115,6 +115,12 @@ public class BusinessProfileJobsTest {
         View profile = openProfile(TestBackend.STORE_MIDTOWN);
         assertEquals("Bean Street Coffee", text(R.id.tv_company_name));
         assertEquals(Arrays.asList(CardViewType.PUNCH_CARD, CardViewType.REWARD_CARD, CardViewType.REDEEM_PUNCH_CARD), cardTypes());
+        assertEquals("Bean Rewards", ((TextView) card(1).findViewById(R.id.tv_card_name)).getText().toString());
+        ((ViewPager2) profile.findViewById(R.id.vp_cards_view_pager)).setCurrentItem(2, false);
+        idle();
+        assertEquals("Pastry Punch", ((TextView) card(2).findViewById(R.id.tv_card_name)).getText().toString());
+        ((ViewPager2) profile.findViewById(R.id.vp_cards_view_pager)).setCurrentItem(0, false);
+        idle();
 
         TabLayout tabs = profile.findViewById(R.id.tl_page_tabs);
         assertEquals("About", tabs.getTabAt(0).getText().toString());
@@ -142,10 +148,19 @@ public class BusinessProfileJobsTest {
         // A second store with other cards: a full credit-punch card redeems its $10 reward on the QR stamp screen.
         openProfile(TestBackend.STORE_BROOKLYN);
         assertEquals(Arrays.asList(CardViewType.REDEEM_CREDIT_PUNCH_CARD, CardViewType.PUNCH_CARD), cardTypes());
+        assertEquals("Pizza Punch", ((TextView) card(0).findViewById(R.id.tv_card_name)).getText().toString());
         card(0).findViewById(R.id.tv_redeem_card).performClick();
         idle();
         assertEquals(R.id.qrCodeStampOrPriceValueParentFragment, nav.getCurrentDestination().getId());
         assertEquals(10f, current().getArguments().getFloat("priceValue"), 0.001f);
+
+        // Membership cards: Glow Spa's membership and Iron Gym's prepaid pass show with their descriptions.
+        openProfile(TestBackend.STORE_SPA);
+        assertEquals(Arrays.asList(CardViewType.MEMBERSHIP_CARD, CardViewType.CREDIT_CARD), cardTypes());
+        assertEquals("Members save 10% on every visit", ((TextView) card(0).findViewById(R.id.tv_card_description)).getText().toString());
+        openProfile(TestBackend.STORE_GYM);
+        assertEquals(Arrays.asList(CardViewType.MEMBERSHIP_PRE_PAID_CARD, CardViewType.CREDIT_PUNCH_CARD), cardTypes());
+        assertEquals("Ten prepaid gym visits", ((TextView) card(0).findViewById(R.id.tv_card_description)).getText().toString());
     }
 
     @Test

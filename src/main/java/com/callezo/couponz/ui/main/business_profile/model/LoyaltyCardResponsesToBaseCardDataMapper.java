@@ -7,6 +7,7 @@ import com.callezo.couponz.ui.main.business_profile.adapter.cards.CardViewType;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.CreditCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.CreditPunchCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.LoggedOutCard;
+import com.callezo.couponz.ui.main.business_profile.adapter.cards.MembershipCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.PunchCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.RedeemCreditPunchCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.RedeemPunchCard;
@@ -38,6 +39,11 @@ public class LoyaltyCardResponsesToBaseCardDataMapper extends DataMapper<BaseCar
                 break;
             case CREDIT_PUNCH_CARD:
                 baseCard = createCreditPunchCard(loyaltyCardResponsesEntity);
+                break;
+            case MEMBERSHIP_CARD:
+            case MEMBERSHIP_PRE_PAID_CARD:
+                baseCard = new MembershipCard();
+                baseCard.setCardViewType(cardViewType);
                 break;
             case LOGGED_OUT:
                 baseCard = new LoggedOutCard();

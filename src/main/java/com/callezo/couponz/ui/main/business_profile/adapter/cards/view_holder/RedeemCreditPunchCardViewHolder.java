@@ -26,6 +26,9 @@ public class RedeemCreditPunchCardViewHolder extends BaseViewHolder {
     @BindView(R.id.cl_card_container)
     ConstraintLayout clCardContainer;
 
+    @BindView(R.id.tv_card_name)
+    TextView tvCardName;
+
     @BindView(R.id.tv_money_value)
     TextView tvMoneyValue;
 
@@ -43,6 +46,7 @@ public class RedeemCreditPunchCardViewHolder extends BaseViewHolder {
     @Override
     public void bind(BaseCard card) {
         super.bind(card);
+        tvCardName.setText(card.getName());
         // The adapter must send only RedeemCreditPunchCard items here, or the cast throws.
         RedeemCreditPunchCard redeemCreditCard = (RedeemCreditPunchCard) card;
 

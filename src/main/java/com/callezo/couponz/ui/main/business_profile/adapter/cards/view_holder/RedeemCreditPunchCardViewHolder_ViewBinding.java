@@ -25,6 +25,7 @@ public class RedeemCreditPunchCardViewHolder_ViewBinding extends BaseViewHolder_
 
     // Each lookup throws, naming the field, if the id is missing or the view type differs.
     target.clCardContainer = Utils.findRequiredViewAsType(source, R.id.cl_card_container, "field 'clCardContainer'", ConstraintLayout.class);
+    target.tvCardName = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tvCardName'", TextView.class);
     target.tvMoneyValue = Utils.findRequiredViewAsType(source, R.id.tv_money_value, "field 'tvMoneyValue'", TextView.class);
     target.tvRedeemCard = Utils.findRequiredViewAsType(source, R.id.tv_redeem_card, "field 'tvRedeemCard'", TextView.class);
   }
@@ -37,6 +38,7 @@ public class RedeemCreditPunchCardViewHolder_ViewBinding extends BaseViewHolder_
     this.target = null;
 
     target.clCardContainer = null;
+    target.tvCardName = null;
     target.tvMoneyValue = null;
     target.tvRedeemCard = null;
 

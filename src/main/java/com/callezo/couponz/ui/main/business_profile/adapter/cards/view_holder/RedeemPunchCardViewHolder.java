@@ -45,6 +45,7 @@ public class RedeemPunchCardViewHolder extends BaseViewHolder {
     @Override
     public void bind(BaseCard card) {
         super.bind(card);
+        tvCardName.setText(card.getName());
 
         // The adapter must send only RedeemPunchCard items here, or the cast throws.
         RedeemPunchCard redeemCard = (RedeemPunchCard) card;

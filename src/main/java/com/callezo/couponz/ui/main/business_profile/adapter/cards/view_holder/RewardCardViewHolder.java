@@ -45,6 +45,7 @@ public class RewardCardViewHolder extends BaseViewHolder {
     @Override
     public void bind(BaseCard card) {
         super.bind(card);
+        tvCardName.setText(card.getName());
         // The adapter must send only RewardCard items here, or the cast throws.
         RewardCard rewardCard = (RewardCard) card;
 
