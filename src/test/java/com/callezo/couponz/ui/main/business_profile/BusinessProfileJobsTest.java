@@ -3,6 +3,7 @@ package com.callezo.couponz.ui.main.business_profile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.callezo.couponz.R;
+import com.callezo.couponz.network.EpoxyApiService;
+import com.callezo.couponz.network.api.CardsApi;
+import com.callezo.couponz.network.entities.CardEntity;
 import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.CardViewType;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.PunchCard;
@@ -51,6 +55,10 @@ public class BusinessProfileJobsTest {
 
     private View openProfile(int storeId) {
         TestBackend.signInDemoUser();
+        return openProfileAsSignedIn(storeId);
+    }
+
+    private View openProfileAsSignedIn(int storeId) {
         activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         nav.navigate(HomeFragmentNewDirections.actionHomeFragmentNewToBusinessProfileFragment().setStoreId(storeId));
@@ -161,6 +169,28 @@ public class BusinessProfileJobsTest {
         openProfile(TestBackend.STORE_GYM);
         assertEquals(Arrays.asList(CardViewType.MEMBERSHIP_PRE_PAID_CARD, CardViewType.CREDIT_PUNCH_CARD), cardTypes());
         assertEquals("Ten prepaid gym visits", ((TextView) card(0).findViewById(R.id.tv_card_description)).getText().toString());
+
+        // Another (confirmed) user's full Pastry Punch (5 stamps) redeemed with a typed employee code leads to the
+        // review screen, and Back from it to the profile, past the employee code.
+        TestBackend.signIn("sam@example.com", "secret2");
+        CardEntity stamps = new CardEntity();
+        stamps.setStoreId(String.valueOf(TestBackend.STORE_MIDTOWN));
+        stamps.setLoyaltyCardId("208");
+        stamps.setProgress("5");
+        stamps.setScanCode(TestBackend.employeeCode(TestBackend.STORE_MIDTOWN));
+        EpoxyApiService.getInstance().getCardsApi().punchCard(CardsApi.CardType.PUNCH_CARDS, stamps).blockingFirst();
+        ((ViewPager2) openProfileAsSignedIn(TestBackend.STORE_MIDTOWN).findViewById(R.id.vp_cards_view_pager)).setCurrentItem(2, false);
+        idle();
+        card(2).findViewById(R.id.tv_redeem_card).performClick();
+        idle();
+        current().getView().findViewById(R.id.tv_enter_code_manually).performClick();
+        idle();
+        ((EditText) current().getView().findViewById(R.id.et_enter_employee_code)).setText(TestBackend.employeeCode(TestBackend.STORE_MIDTOWN));
+        current().getView().findViewById(R.id.tv_submit).performClick();
+        TestBackend.waitFor(() -> nav.getCurrentDestination().getId() == R.id.writeReviewFragment);
+        activity.onBackPressed();
+        idle();
+        assertEquals(R.id.businessProfileFragment, nav.getCurrentDestination().getId());
     }
 
     @Test

@@ -210,6 +210,8 @@ public class ReviewsJobsTest {
         TestBackend.waitFor(() -> shown() instanceof NoActiveReferralFragment);
         assertEquals(activity.getString(R.string.we_apologize_but, "Bean Street Coffee", "Bean Street SoHo"),
                 text(R.id.tv_description));
+        click(R.id.tv_ok);
+        TestBackend.waitFor(() -> shown() instanceof HomeFragmentNew);
     }
 
     @Test
