@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -156,6 +157,21 @@ public class MainActivityNew extends BaseActivity {
         }
         for (Fragment fragment : getNavHostFragment().getChildFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Permissions a shown fragment asks for through the activity (e.g. the camera of the write
+     * review screen) are answered here and go on to the shown fragments, as results do above.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode & 0xffff0000) != 0) {
+            return;
+        }
+        for (Fragment fragment : getNavHostFragment().getChildFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.callezo.couponz.ui.main.reviews_jobs;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +119,20 @@ public class ReviewsJobsTest {
         return message != null ? message.getText().toString() : "";
     }
 
+    /** Answers the permission prompt the app showed last, as the system dialog does; returns the permissions asked. */
+    private String[] answerPermissionPrompt(boolean granted) {
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[asked.length];
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(asked);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(getMainLooper()).idle();
+        return asked;
+    }
+
     /** The store as the business profile screen holds it (its own mapper over GET stores/{id}). */
     private BusinessModel business(int storeId) {
         return new StoreInfoResponseToBusinessModelDataMapper().transform(
@@ -144,7 +161,7 @@ public class ReviewsJobsTest {
         // Another user and a store far from the other tests' cities: the backend stand-in is shared.
         TestBackend.signIn("sam@example.com", "secret2");
         startMain();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermissionPrompt(false); // home's location, denied
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "com.example.camera";
@@ -161,6 +178,8 @@ public class ReviewsJobsTest {
         click(R.id.tv_add_an_image);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
+        // The camera permission is asked first; once it is allowed the camera opens, with no second tap.
+        assertEquals(Manifest.permission.CAMERA, answerPermissionPrompt(true)[0]);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getString(R.string.file_provider_authority), output.getAuthority());
