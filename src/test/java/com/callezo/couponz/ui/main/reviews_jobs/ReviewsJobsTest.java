@@ -218,6 +218,13 @@ public class ReviewsJobsTest {
         assertEquals("alex@example.com", text(R.id.et_email_or_phone_number));
 
         click(R.id.tv_pay_for_card);
+        assertEquals("Please enter the card number, expiry date and CVC.", latestDialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) view(R.id.et_card_number)).setText("4242424242424242");
+        ((EditText) view(R.id.et_card_expired_date)).setText("12/29");
+        ((EditText) view(R.id.et_card_cvc)).setText("123");
+        ((EditText) view(R.id.et_card_billing_zip)).setText("10001");
+        click(R.id.tv_pay_for_card);
         TestBackend.waitFor(() -> latestDialogText().startsWith("Payment declined"));
         assertTrue(shown() instanceof GiftCardConfirmFragment);
     }

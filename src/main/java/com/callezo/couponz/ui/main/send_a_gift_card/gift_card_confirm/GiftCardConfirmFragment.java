@@ -111,6 +111,11 @@ public class GiftCardConfirmFragment extends BaseFragment<GiftCardConfirmFragmen
                 onBackPressed();
                 break;
             case R.id.tv_pay_for_card:
+                if (etCardNumber.getText().toString().trim().isEmpty() || etCardExpiredDate.getText().toString().trim().isEmpty()
+                        || etCardCvc.getText().toString().trim().isEmpty()) {
+                    showErrorDialog(R.string.credit_card_incomplete);
+                    break;
+                }
                 if (giftCardModel != null) presenter.payForGiftCard(giftCardModel);
                 break;
         }
