@@ -189,7 +189,7 @@ final class Api {
         u.last_name = r.str("last_name");
         u.zip = r.str("zip");
         u.gender = r.str("gender");
-        u.birth_date = r.str("birth_date");
+        u.birth_date = birthDate(r.str("birth_date"));
         u.device = r.json.get("device");
         // An e-mail account can be used at once; a phone account waits for the SMS code.
         u.confirm = phone == null;
@@ -252,7 +252,7 @@ final class Api {
                 case "last_name": u.last_name = v; break;
                 case "zip": u.zip = v; break;
                 case "gender": u.gender = v; break;
-                default: u.birth_date = v;
+                default: u.birth_date = birthDate(v);
             }
         }
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) u.avatar = save(f.getValue(), r.fileTypes.get(f.getKey()));
@@ -322,6 +322,12 @@ final class Api {
 
     private static String lower(String s) {
         return s == null || s.trim().isEmpty() ? null : s.trim().toLowerCase(Locale.US);
+    }
+
+    /** The app sends a birth date in epoch seconds and reads it as yyyy-MM-dd: it is kept the way the app reads it. */
+    private static String birthDate(String s) {
+        if (s == null || !s.matches("-?\\d+")) return s;
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(Long.parseLong(s) * 1000));
     }
 
     private static String digits(String s) {

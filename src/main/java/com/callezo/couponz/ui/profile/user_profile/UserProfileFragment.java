@@ -88,9 +88,7 @@ public class UserProfileFragment extends BaseFragment<UserProfileFragmentContrac
         super.onViewCreated(view, savedInstanceState);
         UserEntity user = PreferencesHelper.restoreUserEntity();
         if (user != null) {
-            tvUserFullName.setText(getString(R.string.user_full_name,
-                    user.getFirstName() != null ? user.getFirstName() : "",
-                    user.getLastName() != null ? user.getLastName() : "").trim());
+            initUserFullName(user.getFirstName(), user.getLastName());
         }
         tvUserAgeAndLocation.setText(PreferencesHelper.getCurrentCity());
 
@@ -136,6 +134,16 @@ public class UserProfileFragment extends BaseFragment<UserProfileFragmentContrac
                 dialog.show(getParentFragmentManager(), "change_picture");
                 break;
         }
+    }
+
+    /**
+     * Called by the about tab with the user it loaded or saved, so the header shows the updated
+     * name.
+     */
+    public void initUserFullName(String firstName, String lastName) {
+        tvUserFullName.setText(getString(R.string.user_full_name,
+                firstName != null ? firstName : "",
+                lastName != null ? lastName : "").trim());
     }
 
     /**

@@ -60,6 +60,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -290,5 +293,25 @@ public class ReviewsJobsTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView reviews = view(R.id.rv_review_list);
         TestBackend.waitFor(() -> reviews.getAdapter().getItemCount() == 2);
+
+        // A new user's profile, filled in as the app sends it (birth date in epoch seconds), then renamed on the about
+        // tab: the birth date reads as a date and the header shows the new name.
+        int id = TestBackend.createSignedInUser().getId().intValue();
+        Calendar birth = Calendar.getInstance();
+        birth.set(1992, Calendar.JUNE, 15);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("first_name", "Robin");
+        fields.put("last_name", "Park");
+        fields.put("zip", "10001");
+        fields.put("gender", "1");
+        fields.put("birth_date", String.valueOf(birth.getTimeInMillis() / 1000));
+        EpoxyApiService.getInstance().getUserProfileApi().updateUserProfileInfo(id, Collections.singletonMap("user", fields)).blockingFirst();
+        startMain();
+        activity.findViewById(R.id.tv_nav_profile).performClick();
+        TestBackend.waitFor(() -> text(R.id.tv_date_of_birth).equals("1992-06-15"));
+        ((EditText) view(R.id.et_fist_name)).setText("Robyn");
+        click(R.id.tv_update_profile);
+        TestBackend.waitFor(() -> text(R.id.tv_user_full_name).equals("Robyn Park"));
+        assertEquals("1992-06-15", text(R.id.tv_date_of_birth));
     }
 }

@@ -498,6 +498,10 @@ public class AboutFragment extends
     Calendar calendar = Utils.Time.getCalendar(userModel.getDateOfBirth());
     birthCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
+    if (getParentFragment() instanceof UserProfileFragment) {
+      ((UserProfileFragment) getParentFragment()).initUserFullName(userModel.getFirstName(), userModel.getLastName());
+    }
+
     // A missing avatar is passed on as an empty string.
     String avatar = userModel != null && userModel.getAvatar() != null ? userModel.getAvatar() : "";
     updateUserPhoto(avatar);
