@@ -324,11 +324,14 @@ public final class Db {
         for (User u : users) if (u.id == r.user_id) author = u;
         String name = author == null ? "" : ((author.first_name == null ? "" : author.first_name) + " "
                 + (author.last_name == null ? "" : author.last_name)).trim();
+        // amount: the author's number of reviews.
+        int amount = 0;
+        for (Review o : reviews) if (o.user_id == r.user_id) amount++;
         return map("id", r.id, "author", name, "body", r.body, "company", c.name, "store", s.name, "created_at", r.created_at,
                 "first_slide", s.slides.isEmpty() ? null : url(s.slides.get(0)), "store_logo", url(c.logo),
                 "profile_avatar", author == null ? null : url(author.avatar), "average_ratings", average(s.id),
                 "rating", r.rating, "price_range", s.price_range, "store_id", s.id, "store_reviews_count", reviewsCount(s.id),
-                "user_id", r.user_id, "image", map("url", url(r.image)));
+                "user_id", r.user_id, "amount", amount, "image", map("url", url(r.image)));
     }
 
     Map<String, Object> transactionJson(Transaction t) {

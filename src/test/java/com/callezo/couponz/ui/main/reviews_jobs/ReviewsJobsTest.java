@@ -155,6 +155,7 @@ public class ReviewsJobsTest {
         TestBackend.waitFor(() -> text(R.id.tv_description).equals("Great pastries, busy at 8."));
 
         assertEquals("Bean Street Coffee", text(R.id.tv_company_name));
+        assertEquals("2 reviews", text(R.id.tv_user_review_count));
         assertEquals(4f, ((RatingBar) view(R.id.rb_user_rating)).getRating(), 0f);
         assertEquals(View.GONE, view(R.id.iv_user_review_image).getVisibility());
     }
