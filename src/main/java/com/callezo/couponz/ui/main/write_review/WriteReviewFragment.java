@@ -380,6 +380,10 @@ public class WriteReviewFragment extends BaseFragment<WriteReviewFragmentContrac
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dispatchTakePicture();
             }
+        } else if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The gallery's request (code 1 in checkGalleryPermissions) opens the gallery.
+            dispatchTakeFromGallery();
         }
     }
 

@@ -187,6 +187,12 @@ public class ReviewsJobsTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getString(R.string.file_provider_authority), output.getAuthority());
+        // So does the gallery's: once allowed, the picker opens.
+        click(R.id.tv_add_an_image);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, answerPermissionPrompt(true)[0]);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         ((RatingBar) view(R.id.rb_rating)).setRating(2);
         ((EditText) view(R.id.et_review_body)).setText("Quiet corner, slow barista.");
