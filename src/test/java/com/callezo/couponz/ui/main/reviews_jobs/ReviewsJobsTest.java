@@ -1,10 +1,12 @@
 package com.callezo.couponz.ui.main.reviews_jobs;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,6 +59,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +122,20 @@ public class ReviewsJobsTest {
         return message != null ? message.getText().toString() : "";
     }
 
+    /** Answers the permission prompt the app showed last, as the system dialog does; returns the permissions asked. */
+    private String[] answerPermissionPrompt(boolean granted) {
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[asked.length];
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(asked);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(getMainLooper()).idle();
+        return asked;
+    }
+
     /** The store as the business profile screen holds it (its own mapper over GET stores/{id}). */
     private BusinessModel business(int storeId) {
         return new StoreInfoResponseToBusinessModelDataMapper().transform(
@@ -135,6 +155,7 @@ public class ReviewsJobsTest {
         TestBackend.waitFor(() -> text(R.id.tv_description).equals("Great pastries, busy at 8."));
 
         assertEquals("Bean Street Coffee", text(R.id.tv_company_name));
+        assertEquals("2 reviews", text(R.id.tv_user_review_count));
         assertEquals(4f, ((RatingBar) view(R.id.rb_user_rating)).getRating(), 0f);
         assertEquals(View.GONE, view(R.id.iv_user_review_image).getVisibility());
     }
@@ -144,7 +165,7 @@ public class ReviewsJobsTest {
         // Another user and a store far from the other tests' cities: the backend stand-in is shared.
         TestBackend.signIn("sam@example.com", "secret2");
         startMain();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermissionPrompt(false); // home's location, denied
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "com.example.camera";
@@ -161,9 +182,17 @@ public class ReviewsJobsTest {
         click(R.id.tv_add_an_image);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
+        // The camera permission is asked first; once it is allowed the camera opens, with no second tap.
+        assertEquals(Manifest.permission.CAMERA, answerPermissionPrompt(true)[0]);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getString(R.string.file_provider_authority), output.getAuthority());
+        // So does the gallery's: once allowed, the picker opens.
+        click(R.id.tv_add_an_image);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, answerPermissionPrompt(true)[0]);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         ((RatingBar) view(R.id.rb_rating)).setRating(2);
         ((EditText) view(R.id.et_review_body)).setText("Quiet corner, slow barista.");
@@ -199,6 +228,13 @@ public class ReviewsJobsTest {
         assertEquals("alex@example.com", text(R.id.et_email_or_phone_number));
 
         click(R.id.tv_pay_for_card);
+        assertEquals("Please enter the card number, expiry date and CVC.", latestDialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) view(R.id.et_card_number)).setText("4242424242424242");
+        ((EditText) view(R.id.et_card_expired_date)).setText("12/29");
+        ((EditText) view(R.id.et_card_cvc)).setText("123");
+        ((EditText) view(R.id.et_card_billing_zip)).setText("10001");
+        click(R.id.tv_pay_for_card);
         TestBackend.waitFor(() -> latestDialogText().startsWith("Payment declined"));
         assertTrue(shown() instanceof GiftCardConfirmFragment);
     }
@@ -210,6 +246,8 @@ public class ReviewsJobsTest {
         TestBackend.waitFor(() -> shown() instanceof NoActiveReferralFragment);
         assertEquals(activity.getString(R.string.we_apologize_but, "Bean Street Coffee", "Bean Street SoHo"),
                 text(R.id.tv_description));
+        click(R.id.tv_ok);
+        TestBackend.waitFor(() -> shown() instanceof HomeFragmentNew);
     }
 
     @Test
@@ -262,5 +300,25 @@ public class ReviewsJobsTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView reviews = view(R.id.rv_review_list);
         TestBackend.waitFor(() -> reviews.getAdapter().getItemCount() == 2);
+
+        // A new user's profile, filled in as the app sends it (birth date in epoch seconds), then renamed on the about
+        // tab: the birth date reads as a date and the header shows the new name.
+        int id = TestBackend.createSignedInUser().getId().intValue();
+        Calendar birth = Calendar.getInstance();
+        birth.set(1992, Calendar.JUNE, 15);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("first_name", "Robin");
+        fields.put("last_name", "Park");
+        fields.put("zip", "10001");
+        fields.put("gender", "1");
+        fields.put("birth_date", String.valueOf(birth.getTimeInMillis() / 1000));
+        EpoxyApiService.getInstance().getUserProfileApi().updateUserProfileInfo(id, Collections.singletonMap("user", fields)).blockingFirst();
+        startMain();
+        activity.findViewById(R.id.tv_nav_profile).performClick();
+        TestBackend.waitFor(() -> text(R.id.tv_date_of_birth).equals("1992-06-15"));
+        ((EditText) view(R.id.et_fist_name)).setText("Robyn");
+        click(R.id.tv_update_profile);
+        TestBackend.waitFor(() -> text(R.id.tv_user_full_name).equals("Robyn Park"));
+        assertEquals("1992-06-15", text(R.id.tv_date_of_birth));
     }
 }
