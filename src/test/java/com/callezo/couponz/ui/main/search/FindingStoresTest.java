@@ -85,6 +85,14 @@ public class FindingStoresTest {
         RecyclerView stores = view(R.id.rv_store_list);
         waitFor(() -> titles(stores).equals(Arrays.asList("Iron Gym")));
         assertEquals("1 store near Chicago", this.<TextView>view(R.id.tv_location_data).getText().toString());
+        // Another city keeps the category: Los Angeles has no Fitness store, and its other stores are not listed.
+        chooseCity(0, 1);
+        waitFor(() -> titles(stores).isEmpty());
+        long bothAnswered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > bothAnswered);
+        assertEquals(Arrays.asList(), titles(stores));
+        chooseCity(1, 0);
+        waitFor(() -> titles(stores).equals(Arrays.asList("Iron Gym")));
 
         // All stores of the current city: its label opens the cities, and another one is listed and named.
         view(R.id.iv_arrow_back).performClick();
