@@ -186,6 +186,8 @@ public class WriteReviewSelectStoreFragment extends WriteReviewParentFragment im
      */
     private void sendReviewForOwnStore(InputStream inputStream) {
         showProgressDialog();
+        // The stars the user chose, else the default rating.
+        if (reviewStars.getRating() > 0) currentRating = (int) reviewStars.getRating();
         EpoxyApi.createReviewForOwnStory(ownLocation.getText().toString(),
                 addressEditText.getText().toString(),
                 cityEditText.getText().toString(),
