@@ -375,9 +375,9 @@ public class Utils {
             String dateFormat = new SimpleDateFormat(SHORT_MONTH_FORMAT_PATTERN,
                     Locale.getDefault()).format(date);
             String day = new SimpleDateFormat(DAY_FORMAT_PATTERN, Locale.getDefault()).format(date);
-            // Only the last digit of the two-digit day picks the suffix, so "21" gets the
-            // R.string.st suffix and "04" the R.string.th one.
-            int lastDayDigit = Character.getNumericValue(day.charAt(day.length() - 1));
+            // The last digit of the two-digit day picks the suffix, so "21" gets the R.string.st
+            // suffix and "04" the R.string.th one; the teens "11" to "13" get R.string.th.
+            int lastDayDigit = day.charAt(0) == '1' ? 0 : Character.getNumericValue(day.charAt(day.length() - 1));
             switch (lastDayDigit) {
                 case 1:
                     day += context.getResources().getString(R.string.st);

@@ -300,6 +300,10 @@ public class ReviewsJobsTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView reviews = view(R.id.rv_review_list);
         TestBackend.waitFor(() -> reviews.getAdapter().getItemCount() == 2);
+        // Review 502 of December 12th (a teen day takes "th"), as its row shows it.
+        RecyclerView.ViewHolder row = reviews.getAdapter().createViewHolder(reviews, 0);
+        reviews.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Dec 12th, 2026", ((TextView) row.itemView.findViewById(R.id.tv_date_of_review)).getText().toString());
 
         // A new user's profile, filled in as the app sends it (birth date in epoch seconds), then renamed on the about
         // tab: the birth date reads as a date and the header shows the new name.
