@@ -51,7 +51,8 @@ import java.util.List;
 
 /** The session {@link AppHost} runs; not a test of its own (surefire does not pick it up). */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+// A phone's density: screens that size views from the window in pixels (the business profile's header) look as on a device.
+@Config(sdk = 35, qualifiers = "xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHostRun {
 
