@@ -20,6 +20,7 @@ import com.callezo.couponz.ui.find_stores.FindStoreFragment;
 import com.callezo.couponz.ui.find_stores.SearchingStoresEntity;
 import com.callezo.couponz.ui.messages.MessagesFragment;
 import com.callezo.couponz.ui.profile.ProfileFragment;
+import com.callezo.couponz.ui.reviews.fragment.ReviewsFragmentParent;
 import com.callezo.couponz.ui.shared.BasicActivity;
 import com.callezo.couponz.ui.shared.BasicFragment;
 import com.callezo.couponz.ui.shared.dialogs.ChooseLocationDialog;
@@ -210,6 +211,8 @@ public class MainActivity extends BasicActivity implements MenuFragment.Navigati
         } else {
             scanButton.setVisibility(View.GONE);
         }
+        // The reviews screens show the filter themselves; any other screen, also one shown again by Back, hides it.
+        if (!(fragment instanceof ReviewsFragmentParent)) filterButton.setVisibility(View.GONE);
     }
 
     public void showFilter(View.OnClickListener listener) {

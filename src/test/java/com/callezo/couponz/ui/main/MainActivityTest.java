@@ -97,6 +97,10 @@ public class MainActivityTest extends LegacyHost {
         click(R.id.home_reviews);
         ListView reviews = list(ReviewsOfStoresFragment.class, R.id.reviews_listview);
         TestBackend.waitFor(() -> rowTexts(reviews).contains("Quick service.|"));
+        // Back shows home again: its stores load anew and the reviews' filter goes.
+        activity.onBackPressed();
+        TestBackend.waitFor(() -> current() instanceof HomeFragment && current().getView() != null && pages().contains("Bean Street Loop|"));
+        assertEquals(View.GONE, activity.findViewById(R.id.main_filter_button).getVisibility());
 
         home();
         click(R.id.home_buy_gift_card);
