@@ -1,13 +1,21 @@
 package com.callezo.couponz.testing;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.callezo.couponz.backend.Backend;
 import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.network.response.UserEntity;
+import com.callezo.couponz.ui.sign_in.splash.SplashActivity;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -111,5 +119,19 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher as a user meets it: it loads the cities and finishes; the intent of the screen it opens. */
+    public static Intent runSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed; Robolectric's package of the app is not.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[]{new Signature("0a0b")};
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.isFinishing();
+        });
+        return shadowOf(splash).getNextStartedActivity();
     }
 }

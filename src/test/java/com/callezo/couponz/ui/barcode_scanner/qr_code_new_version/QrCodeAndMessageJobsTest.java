@@ -2,11 +2,9 @@ package com.callezo.couponz.ui.barcode_scanner.qr_code_new_version;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +31,6 @@ import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
 import com.callezo.couponz.ui.shared.model.Message;
 import com.callezo.couponz.ui.sign_in.EntryActivity;
 import com.callezo.couponz.ui.sign_in.SignUpActivityNew;
-import com.callezo.couponz.ui.sign_in.splash.SplashActivity;
 import com.callezo.couponz.view.EmailOrPhoneNumberView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -52,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -114,20 +110,6 @@ public class QrCodeAndMessageJobsTest {
         return false;
     }
 
-    /** The launcher as a user meets it: it loads the cities and opens the entry screen. */
-    private static Intent splash() {
-        Application app = RuntimeEnvironment.getApplication();
-        // An installed app is signed; Robolectric's package of the app is not.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[]{new Signature("0a0b")};
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return splash.isFinishing();
-        });
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     private View start() {
         activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -156,7 +138,7 @@ public class QrCodeAndMessageJobsTest {
 
     @Test
     public void j8PromoCodeTypedOrScannedIsSavedAndSignUpOpensItsMessage() {
-        Activity entry = Robolectric.buildActivity(EntryActivity.class, splash()).setup().get();
+        Activity entry = Robolectric.buildActivity(EntryActivity.class, TestBackend.runSplash()).setup().get();
         click(entry.getWindow().getDecorView(), R.id.ll_promo_code);
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(QrCodeActivity.class.getName(), next.getComponent().getClassName());
