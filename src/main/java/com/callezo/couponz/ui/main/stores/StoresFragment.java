@@ -345,13 +345,14 @@ public class StoresFragment extends BaseFragment<StoresFragmentContractor.Presen
 
     @Override
     public void updateLocation(String locationName, Location location) {
-        // With neither a category nor a company set, only the label changes and no reload is
-        // started.
+        // With neither a category nor a company set, all stores around the location are loaded.
         tvLocationData.setText(Html.fromHtml(getResources().getString(R.string.near_city, locationName)));
         if (presenter.getCategory() != null) {
             presenter.loadStoresDataByCategoryId();
         } else if (presenter.getCompanyId() != 0 && presenter.getCompanyId() != -1) {
             presenter.loadStoreListByCompanyRadius();
+        } else {
+            presenter.loadStoresData(location);
         }
     }
 

@@ -598,15 +598,11 @@ public class StoresFragmentPresenter extends RxPresenter implements
     }
 
     /**
-     * With neither a category nor a company set, the location is passed straight to
-     * loadStoresData, so the reload does not depend on the preferences below being saved first.
-     * Saving them makes the category or company reload in updateLocation use the new city.
+     * Saving the location and city first makes the category, company or plain reload in
+     * updateLocation use the new city.
      */
     @Override
     public void setCurrentLocation(LocationCityModel locationCityModel) {
-        if (getCategory() == null && (getCompanyId() == 0 || getCompanyId() == -1)) {
-            loadStoresData(locationCityModel.getLocation());
-        }
         PreferencesHelper.setCurrentLocation(locationCityModel.getLocation());
         PreferencesHelper.setCurrentCity(locationCityModel.getCityName());
         view.updateLocation(locationCityModel.getCityName(), locationCityModel.getLocation());
