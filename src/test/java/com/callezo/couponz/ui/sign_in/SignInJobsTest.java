@@ -18,7 +18,6 @@ import com.callezo.couponz.helpers.PreferencesHelper;
 import com.callezo.couponz.network.response.UserEntity;
 import com.callezo.couponz.testing.TestBackend;
 import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
-import com.callezo.couponz.view.EmailOrPhoneNumberView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
@@ -50,22 +49,24 @@ public class SignInJobsTest {
 
     @Test
     public void signInWithEmailRefusesEmptyAndWrongPasswordThenOpensMain() {
+        // Digits at the start of an address were once read as a phone's area code and rewritten.
+        post("users", "{\"email\":\"john1985@example.com\",\"password\":\"secret2\"}");
         SignInActivityNew signIn = open(fromEntry(R.id.tv_sign_in), SignInActivityNew.class);
 
         type(signIn, "", "secret2");
         click(signIn, R.id.tv_continue);
         assertEquals(signIn.getString(R.string.please_enter_email), dialogMessage(signIn, "error_dialog"));
 
-        type(signIn, "sam@example.com", "wrong-password");
+        type(signIn, "john1985@example.com", "wrong-password");
         click(signIn, R.id.tv_continue);
         TestBackend.waitFor(() -> dialogMessage(signIn, "two_actions_dialog") != null);
         assertEquals(signIn.getString(R.string.it_looks_like_you_might_have_entered_an_incorrect_password_please_try_again_or_reset_it),
                 dialogMessage(signIn, "two_actions_dialog"));
 
-        type(signIn, "sam@example.com", "secret2");
+        type(signIn, "john1985@example.com", "secret2");
         click(signIn, R.id.tv_continue);
         next(MainActivityNew.class);
-        assertEquals("sam@example.com", PreferencesHelper.restoreUserEntity().getEmail());
+        assertEquals("john1985@example.com", PreferencesHelper.restoreUserEntity().getEmail());
         assertEquals("secret2", PreferencesHelper.getPassword());
     }
 
@@ -176,8 +177,11 @@ public class SignInJobsTest {
         return activity.findViewById(id);
     }
 
+    /** Types the login a key at a time, as a user does. */
     private static void type(SignInActivityNew signIn, String login, String password) {
-        ((EmailOrPhoneNumberView) signIn.findViewById(R.id.epnv_email_or_phone_number)).setText(login);
+        EditText field = editText(signIn, R.id.et_email_or_phone_number);
+        field.setText("");
+        for (char c : login.toCharArray()) field.append(String.valueOf(c));
         editText(signIn, R.id.et_password).setText(password);
     }
 
