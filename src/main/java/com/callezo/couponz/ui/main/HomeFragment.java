@@ -459,13 +459,13 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
 
     private void onCitySelectedActions(int selection, boolean locationChanged) {
         if (locationChanged) {
+            locationText.setText(PreferencesHelper.getSelectedCity());
             sendRequestForStores(false);
         }
     }
 
     public void sendRequestForStores(boolean startInitFlow) {
         Location location = ((MainActivity) getActivity()).selectedLocation();
-        locationText.setText(PreferencesHelper.getSelectedCity());
         setRequestForStores(location.getLatitude(), location.getLongitude(), PreferencesHelper.getSelectedCity());
     }
 

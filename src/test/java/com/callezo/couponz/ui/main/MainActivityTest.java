@@ -74,6 +74,8 @@ public class MainActivityTest extends LegacyHost {
 
     @Test
     public void homePagesTheStoresAroundTheChosenCity() {
+        // Until a city is chosen the label keeps asking for one.
+        assertEquals("Choose your city", text(R.id.fragment_home_location_text));
         click(R.id.fragment_home_location_text);
         chooseCity(0);
         TestBackend.waitFor(() -> pages().contains("Bean Street Midtown|"));
