@@ -61,7 +61,15 @@ public class MessageNotificationService extends FirebaseMessagingService {
                 Timber.d("messageId      %s", messageId);
                 // The id field is both notification id and request code, so it must parse as an
                 // int. A later message with the same id replaces the earlier notification.
-                sendNotification(messageType, messageContent, Integer.valueOf(messageId));
+                // Messages whose id is missing or does not parse are logged and dropped.
+                int notificationId;
+                try {
+                    notificationId = Integer.parseInt(messageId);
+                } catch (NumberFormatException e) {
+                    Timber.w(e, "Invalid message id %s", messageId);
+                    return;
+                }
+                sendNotification(messageType, messageContent, notificationId);
             }
         }
     }
