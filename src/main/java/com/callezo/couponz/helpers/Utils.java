@@ -770,7 +770,7 @@ public class Utils {
     public static float convertDpToPixel(Context context, int dp) {
         // The int here is used as a dimension resource id, not as a dp value, which is what
         // separates this overload from the float one.
-        return context.getResources().getDimension(dp) * (context.getResources().getDisplayMetrics().densityDpi / 160f);
+        return context.getResources().getDimension(dp);
     }
 
     public static String getDollarSignWithPriceValue(final Context context, final float price) {
