@@ -64,7 +64,7 @@ public class EpoxyApi{
 
     public static final String STATISTIC_ERRORS = "/statistics/statistic_errors";
     private static final String API_VERSION = "/api/v1";
-        private static final String API_PATH = System.getProperty("couponz.api.path", "https://api.service.example/" + API_VERSION);
+        private static final String API_PATH = System.getProperty("couponz.api.path", "https://api.service.example" + API_VERSION);
 
     private static final String ASSIGN_COUPON = "/messages/assign_coupon";
     private static final String CHANGE_PASSWORD = "/users/change_password";
