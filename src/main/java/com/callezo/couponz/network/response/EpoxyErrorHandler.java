@@ -81,8 +81,8 @@ public class EpoxyErrorHandler implements ErrorHandler
 						case 401:
 						case 422:
 							epoxyExcepton = (EpoxyException) cause.getBodyAs(EpoxyException.class);
-							messageResourceId = getErrorResourceFromCode(epoxyExcepton.getCode());
-							if (messageResourceId == 0)
+							messageResourceId = epoxyExcepton != null ? getErrorResourceFromCode(epoxyExcepton.getCode()) : 0;
+							if (messageResourceId == 0 && epoxyExcepton != null)
 								epoxyExcepton.setErrorDescription(epoxyExcepton.getError());
 
 							if (epoxyExcepton != null && statusCode == 401)
@@ -95,6 +95,8 @@ public class EpoxyErrorHandler implements ErrorHandler
 						// the body carried.
 						case 425:
 							epoxyExcepton = (EpoxyException) cause.getBodyAs(EpoxyException.class);
+							if (epoxyExcepton == null)
+								epoxyExcepton = new EpoxyException();
 							messageResourceId = 0;
 							epoxyExcepton.setLogOut();
 							break;
@@ -102,8 +104,8 @@ public class EpoxyErrorHandler implements ErrorHandler
 						// Resolved like 422, but the user is not logged out.
 						case 424:
 							epoxyExcepton = (EpoxyException) cause.getBodyAs(EpoxyException.class);
-							messageResourceId = getErrorResourceFromCode(epoxyExcepton.getCode());
-							if (messageResourceId == 0)
+							messageResourceId = epoxyExcepton != null ? getErrorResourceFromCode(epoxyExcepton.getCode()) : 0;
+							if (messageResourceId == 0 && epoxyExcepton != null)
 								epoxyExcepton.setErrorDescription(epoxyExcepton.getError());
 							break;
 					}
