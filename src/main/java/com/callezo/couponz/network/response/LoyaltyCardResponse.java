@@ -103,7 +103,7 @@ public class LoyaltyCardResponse extends SortableResponse {
                 }
 
             } else {
-                return currentProgress != null ? currentProgress.replace(".0", "") : "";
+                return currentProgress != null ? currentProgress.replaceAll("\\.0$", "") : "";
             }
 
         } else return !card.reward.isEmpty() ? NumberFormat.getCurrencyInstance(Locale.US).format(Double.valueOf(card.reward)) : "";
@@ -197,7 +197,7 @@ public class LoyaltyCardResponse extends SortableResponse {
         } else {
             // Example: amount 10, progress 7, pending 5 gives 3, which just fills the card.
             if (progress != null && ((Integer.parseInt(currentProgress) + progress.progress) > card.amount)) {
-                currentProgress = String.valueOf(card.amount - progress.progress);
+                currentProgress = String.valueOf((int) (card.amount - progress.progress));
             } else if (Integer.parseInt(currentProgress) > card.amount) {
                 currentProgress = String.valueOf(card.amount);
             }
