@@ -31,7 +31,7 @@ public class StoreCreditResponse extends EpoxyResponse {
             date = format1.parse(expiration);
             SimpleDateFormat format2 = new SimpleDateFormat("MMM dd, yyyy");
             result = format2.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return expiration;
         }
 
