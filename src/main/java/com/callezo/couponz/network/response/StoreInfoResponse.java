@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.annotations.SerializedName;
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.Utils;
+import com.callezo.couponz.network.EpoxyApiService;
 import com.callezo.couponz.network.entities.DefaultLogoBackgroundEntity;
 import com.callezo.couponz.ui.main.MainActivity;
 import com.callezo.couponz.ui.store_info.MapEntity;
@@ -30,6 +31,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class StoreInfoResponse extends SortableByNameResponse implements Serializable {
 
@@ -361,7 +365,7 @@ public class StoreInfoResponse extends SortableByNameResponse implements Seriali
             });
         }
         // The notifications row is added on every call, whatever fields the store has. Its switch
-        // always starts checked.
+        // starts from the store's get_push setting.
         View view = makeView(buttonsContainer, li);
         StoreInfoItemEntity entity = StoreInfoItemEntity.bindEntity(view, context.getString(R.string.notifications), true, R.drawable.notifications);
         entity.itemText.setTextColor(ContextCompat.getColor(context, R.color.store_info_text));
@@ -369,11 +373,13 @@ public class StoreInfoResponse extends SortableByNameResponse implements Seriali
         view.setOnTouchListener(null);
         Switch aSwitch = view.findViewById(R.id.switch_notification);
         aSwitch.setVisibility(View.VISIBLE);
-        aSwitch.setChecked(true);
+        aSwitch.setChecked(isGetPush);
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                EpoxyApiService.getInstance().getStoresApi().setPushNotifications(id, isChecked)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(response -> isGetPush = response.isGetPush(), Timber::e);
             }
         });
         // Each gallery row is added only when its list is non-null and non-empty.
