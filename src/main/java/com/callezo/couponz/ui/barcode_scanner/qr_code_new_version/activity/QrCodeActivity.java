@@ -227,8 +227,10 @@ public class QrCodeActivity extends BasicActivityNew {
     }
 
     private void offTheTorch() {
-        if (isTorchOn)
+        if (isTorchOn) {
             qrScanner.setTorchOff();
+            isTorchOn = false;
+        }
     }
 
     private void toggleTorch() {
@@ -364,7 +366,7 @@ public class QrCodeActivity extends BasicActivityNew {
         super.onResume();
         // The capture manager follows the activity lifecycle so the camera is released while
         // paused.
-        if (captureManager != null)
+        if (captureManager != null && groupCameraIsEnabled.getVisibility() == View.VISIBLE)
             captureManager.onResume();
         else
             showCameraIfPermissionGranted();
@@ -390,11 +392,20 @@ public class QrCodeActivity extends BasicActivityNew {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CAMERA_PERMISSION || (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA))) {
-            // The camera opens only if the first result is a grant. A denial leaves the screen
-            // unchanged.
+            // The camera opens only if the first result is a grant. A denial that the system will
+            // no longer prompt for shows the settings dialog; another leaves the screen unchanged.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 showCamera();
+            else if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
+                requestCameraPermissionToUserManually();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureManager != null)
+            captureManager.onSaveInstanceState(outState);
     }
 
     @Override
