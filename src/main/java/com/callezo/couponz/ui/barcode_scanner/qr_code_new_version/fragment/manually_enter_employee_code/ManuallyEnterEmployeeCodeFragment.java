@@ -293,10 +293,13 @@ public class ManuallyEnterEmployeeCodeFragment extends BaseFragment<ManuallyEnte
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. A grant leaves the screen via back; a refusal keeps
-        // the user here.
+        // the user here, and a refusal that the system will no longer prompt for shows the
+        // settings dialog.
         if (requestCode == CAMERA_PERMISSION || permissions[0].equals(Manifest.permission.CAMERA)) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onBackPressed();
+            } else if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
+                requestCameraPermissionToUserManually();
             }
         }
     }
