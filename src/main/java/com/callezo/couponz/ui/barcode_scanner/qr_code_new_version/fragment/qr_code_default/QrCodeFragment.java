@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -51,6 +52,8 @@ public class QrCodeFragment extends BaseQrCodeFragment<QrCodeFragmentContractor.
 
     @BindView(R.id.v_dotted_rectangle)
     View dottedRectangle;
+
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     @Override
     public QrCodeFragmentContractor.Presenter createPresenter() {
@@ -128,7 +131,7 @@ public class QrCodeFragment extends BaseQrCodeFragment<QrCodeFragmentContractor.
         // Runs on every layout pass. A keyboard is assumed when the visible frame plus the system
         // bars is shorter than the root view.
         dottedRectangle.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> {
+                keyboardLayoutListener = () -> {
                     if(getActivity() != null) {
                         // getIdentifier returns 0 when the dimension is absent, and the bar height
                         // then stays 0.
@@ -179,6 +182,15 @@ public class QrCodeFragment extends BaseQrCodeFragment<QrCodeFragmentContractor.
         // Skipped when no activity was attached at creation.
         if(captureManager != null)
             captureManager.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutListener != null && dottedRectangle != null) {
+            dottedRectangle.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
