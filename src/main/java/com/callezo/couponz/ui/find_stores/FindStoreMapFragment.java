@@ -282,8 +282,8 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
 
     /**
      * Clears the map and the activity's marker registry together, so no entry points at a marker
-     * that no longer exists. If setMyLocationEnabled throws SecurityException, every later step
-     * here is skipped, including the latch countdown.
+     * that no longer exists. If setMyLocationEnabled throws SecurityException, only the
+     * my-location layer is skipped; the later steps, including the latch countdown, still run.
      */
     private void setupMapSettings(GoogleMap googleMap) {
         try {
@@ -293,7 +293,10 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
             UiSettings settings = mMap.getUiSettings();
             settings.setMyLocationButtonEnabled(true);
             settings.setZoomControlsEnabled(true);
-            mMap.setMyLocationEnabled(true);
+            try {
+                mMap.setMyLocationEnabled(true);
+            } catch (SecurityException e) {
+            }
             mMap.setOnCameraChangeListener(getCameraChangeListener());
             mMap.setInfoWindowAdapter(new PopupAdapter(LayoutInflater.from(mainActivity)));
             // Restores the saved camera position loaded in onStartActions.
@@ -377,12 +380,16 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
 
         MapsInitializer.initialize(getActivity());
 
-        mHandler = new Handler();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
 
-        mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
-                .addApi(LocationServices.API)
-                .build();
-        mGoogleApiClient.connect();
+        if (mGoogleApiClient == null) {
+            mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
+                    .addApi(LocationServices.API)
+                    .build();
+            mGoogleApiClient.connect();
+        }
 
         mapInitializationWaiting = new CountDownLatch(1);
     }
