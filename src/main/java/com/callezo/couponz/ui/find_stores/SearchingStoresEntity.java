@@ -92,8 +92,8 @@ public class SearchingStoresEntity {
      */
     private boolean isSuitable(StoreInfoResponse store) {
         return (store.name.toLowerCase().contains(searchText.toLowerCase()) ||
-                store.company.name.toLowerCase().
-                        contains(searchText.toLowerCase())) && (selectedFilterId == -1 ||
+                (store.company != null && store.company.name.toLowerCase().
+                        contains(searchText.toLowerCase()))) && (selectedFilterId == -1 ||
                 (store.category != null && store.category.id == selectedFilterId));
     }
 
