@@ -223,9 +223,9 @@ public class LoyaltyCardItemsFragment extends LoyaltyParentFragment {
         View.OnClickListener selectDeselectListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag is the tapped cell's number. Rebuilding with it as selected marks cells
-                // 1..number and updates the card's progress.
-                items = makeEntitiesFromProgress((Integer) v.getTag(), oldSelectedCount, totalCount);
+                // The tag is the tapped cell's number. Rebuilding with it, capped at the card
+                // size, as selected marks cells up to it and updates the card's progress.
+                items = makeEntitiesFromProgress(Math.min((Integer) v.getTag(), totalCount), oldSelectedCount, totalCount);
                 notifyDataSetChanged();
             }
         };
