@@ -1,5 +1,6 @@
 package com.callezo.couponz.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -228,33 +229,34 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        requestsController = new RequestsController(sentRequestCity);
+        final RequestsController controller = new RequestsController(sentRequestCity);
+        requestsController = controller;
         EpoxyApi.getNearestStores(latitude, longitude,
                 new BasicCallback<ArrayList<StoreInfoResponse>>() {
             @Override
             public void success(ArrayList<StoreInfoResponse> storeInfoResponses, Response response) {
-                requestsController.setNearestStores(storeInfoResponses);
+                controller.setNearestStores(storeInfoResponses);
             }
 
             @Override
             public void failure(RetrofitError error) {
+                controller.setNearestStores(new ArrayList<StoreInfoResponse>());
                 if (Utils.logout(getActivity(), error)) return;
                 super.failure(error);
-                requestsController.setNearestStores(new ArrayList<StoreInfoResponse>());
             }
         });
         EpoxyApi.getPromoAction(latitude, longitude,
                 new BasicCallback<PromoActionResponse>() {
             @Override
             public void success(PromoActionResponse promoActionResponse, Response response) {
-                requestsController.setHasPromoActionVar(promoActionResponse.promo_action);
+                controller.setHasPromoActionVar(promoActionResponse.promo_action);
             }
 
             @Override
             public void failure(RetrofitError error) {
+                controller.setHasPromoActionVar(false);
                 if (Utils.logout(getActivity(), error)) return;
                 super.failure(error);
-                requestsController.setHasPromoActionVar(false);
             }
         });
 
@@ -262,7 +264,9 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
     }
 
     private void onStoreRequestsFinished (final String sentRequestCity) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 initWithNearestStores(requestsController.nearestStores, sentRequestCity, requestsController.hasPromoActionVar);
@@ -543,7 +547,7 @@ public class HomeFragment extends BasicFragment implements View.OnClickListener,
                     super.run();
                     try {
                         nearestStoresRequests.await();
-                        if (getActivity() != null) {
+                        if (getActivity() != null && requestsController == RequestsController.this) {
                             onStoreRequestsFinished(sentRequestCity);
                         }
                     } catch (InterruptedException e) {
