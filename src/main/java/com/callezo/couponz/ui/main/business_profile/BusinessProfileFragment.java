@@ -128,6 +128,12 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
             ((MainActivityNew) getActivity()).lockNavigationMenu();
         }
         initNestedScrollViewParams();
+        // A timer cancelled in onPause cannot be reused, so the slider gets a new one here.
+        if(slidingTimer != null) {
+            slidingTimer.cancel();
+            slidingTimer = new Timer();
+            slidingTimer.scheduleAtFixedRate(new SlidingTimer(vpSlidingViewPager), TIMER_DELAY, TIMER_DELAY);
+        }
     }
 
     /**
@@ -196,11 +202,11 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
         }
 
         tlPageTabs.setupWithViewPager(vpFragmentsViewPager);
-        // Bound to the fragment's lifecycle, so updates are delivered only while the fragment is
+        // Bound to the view's lifecycle, so updates are delivered only while the view is
         // started.
-        businessModelData.observe(this, businessModel -> initCollapseToolbarContent(businessModel));
+        businessModelData.observe(getViewLifecycleOwner(), businessModel -> initCollapseToolbarContent(businessModel));
 
-        slidingImagesData.observe(this, imageUrls -> {
+        slidingImagesData.observe(getViewLifecycleOwner(), imageUrls -> {
             // A null or empty list leaves the slider without an adapter and starts no timer.
             if(imageUrls != null && !imageUrls.isEmpty()) {
                 SlideAdapter slideAdapter = new SlideAdapter(imageUrls);
@@ -209,6 +215,9 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
                 vpSlidingViewPager.setAdapter(slideAdapter);
                 // A cancelled Timer cannot be rescheduled, so a new one is created for each image
                 // list. onPause cancels it.
+                if(slidingTimer != null) {
+                    slidingTimer.cancel();
+                }
                 slidingTimer = new Timer();
                 // Waits 2000 ms before the first slide, then slides every 2000 ms.
                 slidingTimer.scheduleAtFixedRate(new SlidingTimer(vpSlidingViewPager), TIMER_DELAY, TIMER_DELAY);
@@ -334,11 +343,11 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
         ivBackgroundImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The window decor view's height is read into width. It stays 0 until the window
+                // The window decor view's width is read into width. It stays 0 until the window
                 // has been laid out.
                 int width = 0;
                 if(getActivity() != null && getActivity().getWindow() != null) {
-                    width = getActivity().getWindow().getDecorView().getHeight();
+                    width = getActivity().getWindow().getDecorView().getWidth();
                 }
                 // The listener stays registered and retries on every layout pass until a non-zero
                 // size is available.
@@ -480,11 +489,11 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
 
         // Punch and redeem-punch cards pass 0 as the credit amount. Reward and redeem-credit-punch
         // cards pass the card's reward.
-        cardAdapter.setCreditPunchCardClickListener(card -> presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card));
-        cardAdapter.setPunchCardClickListener(card -> presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card));
-        cardAdapter.setRewardCardClickListener(card -> presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), card.getReward(), card));
-        cardAdapter.setRedeemPunchCardClickListener(card -> presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card));
-        cardAdapter.setRedeemCreditPunchCardClickListener(card -> presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), card.getReward(), card));
+        cardAdapter.setCreditPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card); });
+        cardAdapter.setPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card); });
+        cardAdapter.setRewardCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), card.getReward(), card); });
+        cardAdapter.setRedeemPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card); });
+        cardAdapter.setRedeemCreditPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), card.getReward(), card); });
         cardAdapter.setVerifyNowClickListener(this::sendEmail);
 
         if (vpCardsViewPager != null) {
