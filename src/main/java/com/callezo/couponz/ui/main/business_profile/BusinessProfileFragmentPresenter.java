@@ -195,6 +195,7 @@ public class BusinessProfileFragmentPresenter extends RxPresenter implements Bus
 							.setRewardValue(rewardCard.getReward());
 				} else {
 					view.navigateToCompleteRegistrationScreen();
+					return;
 				}
 				break;
 			case PUNCH_CARD:
@@ -216,6 +217,7 @@ public class BusinessProfileFragmentPresenter extends RxPresenter implements Bus
 							.setProgress(String.valueOf(redeemPunchCard.getAmount()));
 				} else {
 					view.navigateToCompleteRegistrationScreen();
+					return;
 				}
 				break;
 			case CREDIT_CARD:
@@ -240,6 +242,7 @@ public class BusinessProfileFragmentPresenter extends RxPresenter implements Bus
 							.setProgress(String.valueOf(redeemCreditPunchCard.getAmount()));
 				} else {
 					view.navigateToCompleteRegistrationScreen();
+					return;
 				}
 				break;
 		}
