@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.callezo.couponz.R;
-import com.callezo.couponz.helpers.Utils;
 
 public class SlidePageTransformer implements ViewPager2.PageTransformer {
 
@@ -15,11 +14,11 @@ public class SlidePageTransformer implements ViewPager2.PageTransformer {
 
     public SlidePageTransformer(Context context) {
         // The offset is truncated to whole pixels before being stored.
-        this.pageTranslationPx = (int) Utils.convertDpToPixel(context, context.getResources().getDimension(R.dimen.offset_12dp));
+        this.pageTranslationPx = (int) context.getResources().getDimension(R.dimen.offset_12dp);
     }
 
     public SlidePageTransformer(Context context, int offsetDimenRes) {
-        this.pageTranslationPx = (int) Utils.convertDpToPixel(context, context.getResources().getDimension(offsetDimenRes));
+        this.pageTranslationPx = (int) context.getResources().getDimension(offsetDimenRes);
     }
 
     @Override
