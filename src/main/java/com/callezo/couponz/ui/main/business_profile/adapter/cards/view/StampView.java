@@ -65,7 +65,7 @@ public class StampView extends AppCompatCheckBox {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        setTextVisible(enabled);
+        setTextVisible(!isChecked());
     }
 
     public void disabled() {
