@@ -74,9 +74,12 @@ public class StampsLayout extends RelativeLayout {
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    int stampSize = calculateStampsSize(getWidth(), getHeight());
-                    createStampViews(allAmount, checkedAmount, stampSize);
-                    disableAllStampViewsIfNeeded();
+                    // Only the first listener to run builds the stamps.
+                    if (checkMarkViewList.isEmpty()) {
+                        int stampSize = calculateStampsSize(getWidth(), getHeight());
+                        createStampViews(allAmount, checkedAmount, stampSize);
+                        disableAllStampViewsIfNeeded();
+                    }
                     // Removed so the stamps are not added again on every later layout.
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -141,7 +144,6 @@ public class StampsLayout extends RelativeLayout {
                 stampView.setGravity(Gravity.CENTER);
                 stampView.setBackgroundResource(R.drawable.bg_circle_green);
                 stampView.setEnabled(true);
-                stampView.setText("more");
                 stampView.setOnClickListener(v -> {
                     if (moreListener != null) {
                         moreListener.onClick();
@@ -161,7 +163,7 @@ public class StampsLayout extends RelativeLayout {
         }
         // Restores checks past the disabled stamps and stops before index 9, the "more" button.
         for (int i = checkedAmount; i < checkedAmount + previouslyCheckedStamps; i++) {
-            if (i != 9) {
+            if (i < 9) {
                 if (checkMarkViewList.get(i) instanceof StampView) {
                     ((StampView) checkMarkViewList.get(i)).setOnCheckedChangeListener(null);
                     ((StampView) checkMarkViewList.get(i)).setChecked(true);
