@@ -24,7 +24,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.callezo.couponz.R;
-import com.callezo.couponz.helpers.Utils;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.BaseCard;
 import com.callezo.couponz.ui.main.search.reviews.adapter.RoundedCornersTransformation;
 
@@ -81,9 +80,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Handlers are attached only when their listener is non-null. A recycled holder keeps whatever
-     * handler it had before.
+     * question-mark handler it had before.
      */
     public void bind(BaseCard card) {
+        tvCardDescription.setOnClickListener(null);
         tvCardDescription.setText(card.getDescription());
         // post() defers the check until the TextView has been laid out. Before layout,
         // getLineCount() and getLayout() do not reflect the real text.
@@ -133,7 +133,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         // The URL must be non-null. An empty URL falls back to the local green rectangle.
         if (!card.getBackgroundUrl().isEmpty()) {
             // Transforms apply in order: crop, fit, then round. The corner radius is offset_6dp
-            // passed through Utils.convertDpToPixel.
+            // in pixels.
             Glide.with(ivCardBackground.getContext())
                     .load(card.getBackgroundUrl())
                     .placeholder(R.drawable.bg_card_green_rectangle)
@@ -141,8 +141,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
                             new CenterCrop(),
                             new FitCenter(),
                             new RoundedCorners(
-                                    (int) Utils.convertDpToPixel(ivCardBackground.getContext(),
-                                            ivCardBackground.getResources().getDimension(R.dimen.offset_6dp))))
+                                    ivCardBackground.getResources().getDimensionPixelSize(R.dimen.offset_6dp)))
                     .into(ivCardBackground);
 
 
@@ -185,8 +184,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
                             new CenterCrop(),
                             new FitCenter(),
                             new RoundedCorners(
-                                    (int) Utils.convertDpToPixel(ivCardBackground.getContext(),
-                                            ivCardBackground.getResources().getDimension(R.dimen.offset_6dp))))
+                                    ivCardBackground.getResources().getDimensionPixelSize(R.dimen.offset_6dp)))
                     .into(ivCardBackground);
 
             // This is the same curve request as in the URL branch.
