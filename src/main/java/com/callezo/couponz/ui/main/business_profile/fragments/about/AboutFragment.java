@@ -146,6 +146,8 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 	protected void initView(Bundle savedInstanceState) {
 		// MapView needs its lifecycle calls forwarded, starting with onCreate, before getMapAsync.
 		mvMapView.onCreate(savedInstanceState);
+		googleMap = null;
+		markerOptions = null;
 		mvMapView.getMapAsync(this);
 	}
 
@@ -156,7 +158,7 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 		if (parentFragment != null) {
 			// The presenter gets the model first, so click handlers and onMapReady can read it.
 			// Each new model re-runs every init step.
-			parentFragment.businessModelData.observe(this, model -> {
+			parentFragment.businessModelData.observe(getViewLifecycleOwner(), model -> {
 				presenter.setBusinessModel(model);
 				initBusinessImages(parentFragment, model.getPictures());
 				initIntroduction(model.getIntroduction());
@@ -421,9 +423,18 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 
 	private void callByPhone() {
 		if (presenter.getBusinessModel() != null) {
-			// Only the first number is dialled. Each number in the text also has its own span that
-			// dials it.
-			String phoneNumber = presenter.getBusinessModel().getPhoneNumber().get(0);
+			// Only the first usable number is dialled. Each number in the text also has its own span
+			// that dials it.
+			String phoneNumber = null;
+			for (String phone : presenter.getBusinessModel().getPhoneNumber()) {
+				if (!isNullOrEmpty(phone)) {
+					phoneNumber = phone;
+					break;
+				}
+			}
+			if (phoneNumber == null) {
+				return;
+			}
 			Uri phoneUri = Uri.fromParts("tel", phoneNumber, null);
 			Intent callIntent = new Intent(Intent.ACTION_DIAL, phoneUri);
 			startActivity(callIntent);
@@ -460,6 +471,9 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 	}
 
 	private void openInstagram() {
+		if (presenter.getBusinessModel() == null) {
+			return;
+		}
 		final String instagramUrl = presenter.getBusinessModel().getInstagramUrl();
 		if (!isNullOrEmpty(instagramUrl)) {
 			openUrlInBrowser(instagramUrl);
@@ -467,6 +481,9 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 	}
 
 	private void openTwitter() {
+		if (presenter.getBusinessModel() == null) {
+			return;
+		}
 		final String twitterUrl = presenter.getBusinessModel().getTwitterUrl();
 		if (!isNullOrEmpty(twitterUrl)) {
 			openUrlInBrowser(twitterUrl);
@@ -474,6 +491,9 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 	}
 
 	private void openFacebook() {
+		if (presenter.getBusinessModel() == null) {
+			return;
+		}
 		final String facebookUrl = presenter.getBusinessModel().getFacebookUrl();
 		if (!isNullOrEmpty(facebookUrl)) {
 			try {
@@ -508,6 +528,9 @@ public class AboutFragment extends BaseFragment<AboutFragmentContractor.Presente
 	}
 
 	private void openYoutube() {
+		if (presenter.getBusinessModel() == null) {
+			return;
+		}
 		String youtubeUrl = presenter.getBusinessModel().getYoutubeUrl();
 		if (!isNullOrEmpty(youtubeUrl)) {
 			openUrlInBrowser(youtubeUrl);
