@@ -57,7 +57,7 @@ public class ReviewsFragment extends BaseFragment<ReviewsFragmentContractor.Pres
         if (parentFragment != null) {
             // Each new business model restarts from page 1. LiveData delivers only once this
             // fragment is started, which is after the adapter below exists.
-            parentFragment.businessModelData.observe(this, new Observer<BusinessModel>() {
+            parentFragment.businessModelData.observe(getViewLifecycleOwner(), new Observer<BusinessModel>() {
                 @Override
                 public void onChanged(BusinessModel businessModel) {
                     presenter.loadReview(businessModel.getId(), 1);
