@@ -103,7 +103,7 @@ public class ReviewsFragmentPresenter extends RxPresenter implements ReviewsFrag
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                view.removeReviewLoader(false);
             }
 
             @Override
