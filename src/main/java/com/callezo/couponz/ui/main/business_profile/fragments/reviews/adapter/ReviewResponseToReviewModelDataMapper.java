@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Maps a network review to the display model. Null strings become "" so the views never receive
@@ -55,6 +56,7 @@ public class ReviewResponseToReviewModelDataMapper extends DataMapper<ReviewMode
      */
     private Date getDate(String sourceDate) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date newDate = null;
         try {
             newDate = format.parse(sourceDate);
