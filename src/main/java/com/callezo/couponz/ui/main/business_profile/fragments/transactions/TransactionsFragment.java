@@ -58,7 +58,7 @@ public class TransactionsFragment extends BaseFragment<TransactionsFragmentContr
         if (parentFragment != null) {
             // This runs on every new business value. Each emission resets the logo and starts
             // another history request for that store id.
-            parentFragment.businessModelData.observe(this, businessModel -> {
+            parentFragment.businessModelData.observe(getViewLifecycleOwner(), businessModel -> {
                 transactionAdapter.setStoreLogoUrl(businessModel.getCompanyLogo());
                 presenter.loadTransactionHistory(businessModel.getId());
             });
