@@ -94,7 +94,7 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
                     // The touch check and onClick compare the input type to this exact value. Any
                     // change here must be matched there, or the chooser will open over the email
                     // field.
-                    recipientEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    recipientEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     recipientEditText.setHint(R.string.email);
                     recipientEditText.setText("");
                     addRecipientImage.setImageResource(R.drawable.expanded_email);
@@ -154,7 +154,7 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
                 // Unless the field is in typed-email mode, a touch-down is consumed here. It opens
                 // the recipient chooser instead of the keyboard, so the "you" and address-book
                 // modes cannot be edited by hand.
-                if (recipientEditText.getInputType() != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS && event.getAction() == MotionEvent.ACTION_DOWN)
+                if (recipientEditText.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) && event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     expandedLayout.setVisibility(View.VISIBLE);
                     hideActiveKeyboard();
@@ -376,7 +376,7 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
             case R.id.send_gift_add_recipient_icon:
                 expandedLayout.setVisibility(View.VISIBLE);
             case R.id.send_gift_add_recipient:
-                if (recipientEditText.getInputType() != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                if (recipientEditText.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
                     expandedLayout.setVisibility(View.VISIBLE);
         }
     }
