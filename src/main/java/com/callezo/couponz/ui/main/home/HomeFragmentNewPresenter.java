@@ -293,10 +293,9 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
     }
 
     private boolean isLocationAndSearchedRadiusChanged(Location location, int radiusSearch) {
-        // Because && binds tighter than ||, this is true when either location is null, when both
-        // latitude and longitude differ, or when the radius differs. A change of only latitude or
-        // only longitude with the same radius gives false.
-        return this.location == null || location == null || this.location.getLatitude() != location.getLatitude() &&
+        // True when either location is null, when latitude or longitude differs, or when the
+        // radius differs.
+        return this.location == null || location == null || this.location.getLatitude() != location.getLatitude() ||
                 this.location.getLongitude() != location.getLongitude() ||
                 searchedRadius != radiusSearch;
     }
@@ -310,9 +309,9 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
         final int radiusSearch = PreferencesHelper.getSearchRadius();
 
         // Only loadCardList stores location and searchedRadius. This check, and the one in
-        // loadReviewsByLocation, compares against whatever the last card load stored, while the
-        // request itself uses the radius from preferences.
-        if (isLocationAndSearchedRadiusChanged(location, searchedRadius)) {
+        // loadReviewsByLocation, compares the location and the radius from preferences against
+        // what the last card load stored, and also queries when nothing is cached yet.
+        if (categoryModelList == null || isLocationAndSearchedRadiusChanged(location, radiusSearch)) {
             // check current location and radius search before making a query to the backend
             disposables.add(EpoxyApiService.getInstance()
                     .getCategoriesApi()
@@ -409,7 +408,7 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
         view.setLatestReviewVisibility(false);
         view.resetLatestReviews();
 
-        if (isLocationAndSearchedRadiusChanged(location, searchedRadius)) {
+        if (latestReviewModelList == null || isLocationAndSearchedRadiusChanged(location, radiusSearch)) {
             // check current location and radius search before making a query to the backend
             disposables.add(EpoxyApiService.getInstance()
                     .getReviewsApi()
@@ -444,6 +443,7 @@ public class HomeFragmentNewPresenter extends RxPresenter implements HomeFragmen
         } else {
             // checks if previous query wasn't empty
             if (latestReviewModelList != null && !latestReviewModelList.isEmpty()) {
+                view.setLatestReviewVisibility(true);
                 view.updateLatestReviews(latestReviewModelList);
             } else {
                 view.setLatestReviewVisibility(false);
