@@ -17,7 +17,6 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.callezo.couponz.R;
 import com.callezo.couponz.base.recycler.BaseViewHolder;
-import com.callezo.couponz.helpers.Utils;
 import com.callezo.couponz.ui.main.home.model.card.CardModel;
 import com.callezo.couponz.ui.main.search.reviews.adapter.RoundedCornersTransformation;
 
@@ -53,8 +52,8 @@ public class CardViewHolder extends BaseViewHolder<CardModel> {
     public void bind(CardModel cardModel) {
         // Corner radii are cast to whole pixels for Glide, for the background and for the curve
         // overlay.
-        int cardRadius = (int) Utils.convertDpToPixel(ivCardBackground.getContext(), ivCardBackground.getResources().getDimension(R.dimen.offset_6dp));
-        int cardCurveRadius = (int) Utils.convertDpToPixel(ivCardBackground.getContext(), ivCardBackground.getResources().getDimension(R.dimen.offset_12dp));
+        int cardRadius = (int) ivCardBackground.getResources().getDimension(R.dimen.offset_6dp);
+        int cardCurveRadius = (int) ivCardBackground.getResources().getDimension(R.dimen.offset_12dp);
         // Transforms run in the order given: crop to fill, fit, then round the corners. The green
         // rounded placeholder shows while the image loads.
         Glide.with(ivCardBackground.getContext()).load(cardModel.getBackgroundImage())
