@@ -52,9 +52,8 @@ public class LatestReviewAdapter extends RecyclerView.Adapter<BaseViewHolder<Lat
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<LatestReviewModel> holder, int position) {
-        // The progress holder ignores its item, so passing the model at that position does no
-        // harm.
-        holder.bind(latestReviewList.get(position));
+        // The progress holder ignores its item, so it is given none.
+        holder.bind(getItemViewType(position) == LOADING ? null : latestReviewList.get(position));
     }
 
     //endregion
@@ -118,13 +117,13 @@ public class LatestReviewAdapter extends RecyclerView.Adapter<BaseViewHolder<Lat
     //region HELPER METHODS
 
     public void showLoadingFooter() {
-        // This only sets the flag. Nothing is notified, so the layout changes at the next rebind
-        // or insert.
+        // Sets the flag and rebinds, so the progress row appears after the last review.
         isLoadingAdded = true;
+        notifyDataSetChanged();
     }
 
     /**
-     * Rebinds everything so the last row goes back to the review layout.
+     * Rebinds everything so the progress row goes away.
      */
     public void hideLoadingFooter() {
         isLoadingAdded = false;
@@ -139,14 +138,14 @@ public class LatestReviewAdapter extends RecyclerView.Adapter<BaseViewHolder<Lat
 
     @Override
     public int getItemCount() {
-        return latestReviewList == null ? 0 : latestReviewList.size();
+        return latestReviewList == null ? 0 : latestReviewList.size() + (isLoadingAdded ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        // With the flag set and 10 items, position 9 gets the progress layout. Without the flag,
+        // With the flag set and 10 items, position 10 gets the progress layout. Without the flag,
         // every position is an item.
-        return (position == latestReviewList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == latestReviewList.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     //endregion
