@@ -53,7 +53,7 @@ public class MessageListFragment extends BaseFragment<MessageListFragmentContrac
         rvMessageList.addOnScrollListener(new PaginationListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
-                presenter.loadMessages(++currentPage);
+                presenter.loadMessages(currentPage + 1);
             }
 
             @Override
@@ -66,8 +66,8 @@ public class MessageListFragment extends BaseFragment<MessageListFragmentContrac
                 return presenter.isMessagesLoading();
             }
         });
-        currentPage = FIRST_PAGE;
-        presenter.loadMessages(currentPage);
+        currentPage = FIRST_PAGE - 1;
+        presenter.loadMessages(FIRST_PAGE);
     }
 
     @OnClick(R.id.iv_arrow_back)
@@ -81,6 +81,7 @@ public class MessageListFragment extends BaseFragment<MessageListFragmentContrac
 
     @Override
     public void addMessages(List<MessageModel> messageModels) {
+        currentPage++;
         messageAdapter.addAll(messageModels);
     }
 }
