@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentContractor.Pres
     }
 
     /**
-     * Insets are applied on every resume because onDestroy undoes the transparent navigation
+     * Insets are applied on every resume because onPause undoes the transparent navigation
      * layout.
      */
     @Override
@@ -439,6 +439,12 @@ public class MessageFragment extends BaseFragment<MessageFragmentContractor.Pres
         navigateTo(MessageFragmentDirections
                 .actionMessageFragmentToBusinessProfileFragment()
                 .setStoreId(storeId));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resetTransparentNavigationWithNoLimitsLayout();
     }
 
     /**
