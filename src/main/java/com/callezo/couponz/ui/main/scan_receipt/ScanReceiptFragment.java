@@ -233,18 +233,25 @@ public class ScanReceiptFragment extends BaseFragment<ScanReceiptContractor.Pres
     private void startScanReceiptFlow() {
         // Below API 23 permissions are granted at install time, so there is no runtime check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionWriteExternalStorage = requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // The capture file lives in the app's cache directory, so newer versions need no
+            // storage permission.
+            boolean needsStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+            int permissionWriteExternalStorage = needsStorage
+                    ? requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    : PackageManager.PERMISSION_GRANTED;
             int permissionCamera = requireContext().checkSelfPermission(Manifest.permission.CAMERA);
 
             if (permissionWriteExternalStorage == PackageManager.PERMISSION_GRANTED && permissionCamera == PackageManager.PERMISSION_GRANTED) {
                 scanReceipt();
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+            } else if ((needsStorage && ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 // When the system says a rationale should be shown, the settings dialog is offered
                 // instead of asking again.
                 showPermissionDialog();
             } else {
-                requestPermissions.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                requestPermissions.launch(needsStorage
+                        ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
+                        : new String[]{Manifest.permission.CAMERA});
             }
         } else {
             scanReceipt();
