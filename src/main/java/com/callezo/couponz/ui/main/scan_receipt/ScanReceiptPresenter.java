@@ -51,14 +51,17 @@ public class ScanReceiptPresenter extends RxPresenter implements ScanReceiptCont
     @Override
     public void loadImage(final Uri uri, final Context context) {
         // When parseImage returns null, fromCallable signals an error. processData is then skipped
-        // and the trace is only printed.
+        // and an error dialog is shown.
         Disposable disposable = Single.fromCallable(() -> parseImage(uri, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> view.showProgress())
                 .doOnTerminate(view::hideProgress)
                 .doOnDispose(view::hideProgress)
-                .subscribe(view::processData, Throwable::printStackTrace);
+                .subscribe(view::processData, e -> {
+                    e.printStackTrace();
+                    view.showErrorDialog(R.string.we_re_sorry_but_something_went_wrong);
+                });
         disposables.add(disposable);
     }
 
@@ -153,7 +156,12 @@ public class ScanReceiptPresenter extends RxPresenter implements ScanReceiptCont
         }
 
         TextRecognizer textRecognizer = new TextRecognizer.Builder(context).build();
-        SparseArray<TextBlock> items = textRecognizer.detect(new Frame.Builder().setBitmap(bitmap).build());
+        SparseArray<TextBlock> items;
+        try {
+            items = textRecognizer.detect(new Frame.Builder().setBitmap(bitmap).build());
+        } finally {
+            textRecognizer.release();
+        }
         if (items.size() == 0){
             return null;
         }
