@@ -73,7 +73,7 @@ public class LocationsFragment extends BaseFragment<LocationsFragmentContractor.
         if (searchFragment != null) {
             // The location is stored before a query search starts, because the query search reads
             // the stored location rather than taking one as an argument.
-            searchFragment.currentLocationLiveData.observe(this, location -> {
+            searchFragment.currentLocationLiveData.observe(getViewLifecycleOwner(), location -> {
                 String query = searchFragment.searchQueryLiveData.getValue();
                 if (query == null || query.isEmpty()) {
                     presenter.loadStores(location);
@@ -84,12 +84,12 @@ public class LocationsFragment extends BaseFragment<LocationsFragmentContractor.
             });
             // Every query change reloads. The presenter falls back to a location-only search for
             // queries shorter than 3 characters.
-            searchFragment.searchQueryLiveData.observe(this,
+            searchFragment.searchQueryLiveData.observe(getViewLifecycleOwner(),
                     query -> presenter.loadStores(query)
             );
             // The radius value is ignored here; the presenter reads the radius from
             // PreferencesHelper, so this observer only triggers the reload.
-            searchFragment.currentSearchRadiusLiveData.observe(this, o -> {
+            searchFragment.currentSearchRadiusLiveData.observe(getViewLifecycleOwner(), o -> {
                 String query = searchFragment.searchQueryLiveData.getValue();
                 if (query == null || query.isEmpty()) {
                     presenter.loadStores(searchFragment.currentLocationLiveData.getValue());
