@@ -198,6 +198,7 @@ public class LocationsFragmentPresenter extends RxPresenter
         // and no request is made.
         this.location = location;
         if (this.location != null) {
+            disposables.clear();
             disposables
                     .add(
                             EpoxyApiService.getInstance().getStoresApi().getStoreList(searchRadius,
