@@ -49,17 +49,17 @@ public class ReviewsFragment extends BaseFragment<ReviewsFragmentContractor.Pres
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // getParentFragment is cast to SearchFragment throughout, so this fragment must be nested
-        // in one. The observers follow this fragment's lifecycle.
+        // in one. The observers follow this fragment's view lifecycle.
         super.onViewCreated(view, savedInstanceState);
 
-        ((SearchFragment) getParentFragment()).searchQueryLiveData.observe(this, s -> {
+        ((SearchFragment) getParentFragment()).searchQueryLiveData.observe(getViewLifecycleOwner(), s -> {
             // An emptied query goes back to the reviews around the location.
             if (s.isEmpty()) {
                 presenter.loadReviewsByLocation(null, 0);
             }
         });
 
-        ((SearchFragment) getParentFragment()).storeOrCompanyIdsLiveData.observe(this, ids -> {
+        ((SearchFragment) getParentFragment()).storeOrCompanyIdsLiveData.observe(getViewLifecycleOwner(), ids -> {
             // While a query is searched, the reviews are those of the stores it found.
             String query = ((SearchFragment) getParentFragment()).searchQueryLiveData.getValue();
             if (query != null && !query.isEmpty()) {
@@ -67,12 +67,12 @@ public class ReviewsFragment extends BaseFragment<ReviewsFragmentContractor.Pres
             }
         });
 
-        ((SearchFragment) getParentFragment()).currentLocationLiveData.observe(this, location -> {
+        ((SearchFragment) getParentFragment()).currentLocationLiveData.observe(getViewLifecycleOwner(), location -> {
             // A radius of 0 makes the presenter fall back to the saved search radius.
             presenter.loadReviewsByLocation(location, 0);
         });
 
-        ((SearchFragment) getParentFragment()).currentSearchRadiusLiveData.observe(this, integer -> {
+        ((SearchFragment) getParentFragment()).currentSearchRadiusLiveData.observe(getViewLifecycleOwner(), integer -> {
             // A null location makes the presenter fall back to the saved location.
             presenter.loadReviewsByLocation(null, integer);
         });
