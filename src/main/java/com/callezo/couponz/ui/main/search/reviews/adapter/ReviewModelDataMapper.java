@@ -7,11 +7,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class ReviewModelDataMapper extends DataMapper<ReviewModel, ReviewResponse> {
 
     /**
-     * The trailing Z is a quoted literal, so the text is read in the device's default time zone.
+     * The trailing Z is a quoted literal, so the parser's time zone is set to UTC explicitly.
      */
     private static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     private static final int SPACE_AND_NEXT_LETTER_LENGTH = 2;
@@ -56,6 +57,7 @@ public class ReviewModelDataMapper extends DataMapper<ReviewModel, ReviewRespons
 
     private Date getDate(String sourceDate) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT_PATTERN, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             // sourceDate must not be null. Only ParseException is caught, and it yields null.
             return format.parse(sourceDate);
