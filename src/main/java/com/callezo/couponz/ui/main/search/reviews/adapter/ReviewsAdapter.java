@@ -172,6 +172,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewsV
                             RoundedCornersTransformation.CornerType.TOP))
                     .centerCrop()
                     .into(businessBackground);
+            businessImage.setVisibility(View.VISIBLE);
 
             Glide.with(ReviewsAdapter.this.context)
                     .load(reviewModel.getStoreLogoUrl())
