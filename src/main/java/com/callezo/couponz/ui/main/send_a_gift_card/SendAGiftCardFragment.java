@@ -174,6 +174,10 @@ public class SendAGiftCardFragment extends BaseFragment<SendAGiftCardFragmentCon
         // the last character of "12.34" gives digits "123" and the result "1.23".
         String value = getDigitsOnly(editable);
 
+        while (value.length() < 2) {
+            value = "0" + value;
+        }
+
         String firstPart = value.substring(0, value.length() - 2);
         String secondPart = value.substring(value.length() - 2);
 
@@ -339,6 +343,9 @@ public class SendAGiftCardFragment extends BaseFragment<SendAGiftCardFragmentCon
 
     private Float getPrice() {
         String priceWithSymbol = etPriceValue.getText().toString();
+        if (priceWithSymbol.isEmpty()) {
+            return 0f;
+        }
         // Expects exactly one character before the number in the field text. That character is
         // dropped and the rest is parsed.
         String price = priceWithSymbol.substring(1);
