@@ -102,7 +102,9 @@ public class StoreBalanceFragment extends BasicFragment
                 replaceContent(BuyGiftCardFragment.newInstance((StoreInfoAdapter) getArguments().getSerializable("STORE_ENTITY")), true);
                 break;
             case R.id.info_button_credit:
-                StoreCreditsDialogFragment.newInstance(credits).show(getFragmentManager(), "InfoDialog");
+                if (credits != null) {
+                    StoreCreditsDialogFragment.newInstance(credits).show(getFragmentManager(), "InfoDialog");
+                }
                 break;
             case R.id.balance_redeem_gift_card:
             case R.id.redeem_gift:
