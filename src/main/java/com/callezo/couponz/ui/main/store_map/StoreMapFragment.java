@@ -148,7 +148,7 @@ public class StoreMapFragment
         sbetSearchBar.setSelection(searchText.length());
       }
     }
-    storeData.observe(this, storeModel -> {
+    storeData.observe(getViewLifecycleOwner(), storeModel -> {
       if (storeModel != null) {
         // The spinner shows and the logo hides until the background load ends, whether it succeeds
         // or fails. Returning false lets Glide still apply the image or error itself.
