@@ -129,7 +129,7 @@ public class StoreMapFragmentPresenter extends RxPresenter implements StoreMapFr
     Matcher m;
     final Pattern p = Pattern.compile(Pattern.quote(query));
     for (String tag : store.getTagSet()) {
-      m = p.matcher(tag);
+      m = p.matcher(tag.toLowerCase());
       if (m.find()) {
         if (!filteredList.contains(store)) {
           filteredList.add(store);
