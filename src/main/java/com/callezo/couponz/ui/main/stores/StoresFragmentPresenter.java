@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import timber.log.Timber;
 
 /**
  * Presenter for the stores screen. It keeps the company id, company name and category the screen
@@ -235,9 +234,8 @@ public class StoresFragmentPresenter extends RxPresenter implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged here. The VariableObserver's own onError is not
-                        // called, unlike in the other loads.
-                        Timber.e(e);
+                        // Errors go to the VariableObserver's own onError, as in the other loads.
+                        super.onError(e);
                         view.hideProgress();
                     }
 
@@ -398,7 +396,7 @@ public class StoresFragmentPresenter extends RxPresenter implements
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.e(e);
+                        super.onError(e);
                         view.hideProgress();
                     }
 
