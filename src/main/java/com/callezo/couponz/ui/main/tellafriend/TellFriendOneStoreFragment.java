@@ -118,6 +118,11 @@ public class TellFriendOneStoreFragment extends TellFriendParentFragment
 			@Override
 			public void success(StoreInfoResponse storeInfoResponse, Response response)
 			{
+				if (getActivity() == null)
+				{
+					dismissProgressDialog();
+					return;
+				}
 				StoreInfoAdapter selectedStore = new StoreInfoAdapter(storeInfoResponse);
 
 				fillBusiness(rootView, selectedStore.company_name, selectedStore.name, selectedStore.logoUrl, 0);
