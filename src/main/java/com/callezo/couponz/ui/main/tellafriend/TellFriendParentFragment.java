@@ -93,7 +93,7 @@ public abstract class TellFriendParentFragment extends BasicFragment implements 
 	{
 		// The select-store fragment overrides getSelectedStore, so there the ID comes from the
 		// selector.
-		EpoxyApi.inviteFriend(emailEdit.getText().toString(), nameEdit.getText().toString(), getSelectedStore().id, new BasicCallback<SenderResponse>(true)
+		EpoxyApi.inviteFriend(emailEdit.getText().toString().trim(), nameEdit.getText().toString(), getSelectedStore().id, new BasicCallback<SenderResponse>(true)
 		{
 			@Override
 			public void success(SenderResponse result, Response response)
