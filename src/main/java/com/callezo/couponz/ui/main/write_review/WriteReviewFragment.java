@@ -1,6 +1,7 @@
 package com.callezo.couponz.ui.main.write_review;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -375,7 +376,7 @@ public class WriteReviewFragment extends BaseFragment<WriteReviewFragmentContrac
         // grantResults[0] is checked, so the WRITE_EXTERNAL_STORAGE result never affects it. An
         // empty result array, as after a cancelled request, opens nothing.
         if (requestCode == CAMERA_PERMISSION
-                || permissions[0].equals(Manifest.permission.CAMERA)) {
+                || (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA))) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dispatchTakePicture();
@@ -401,7 +402,7 @@ public class WriteReviewFragment extends BaseFragment<WriteReviewFragmentContrac
             }
         } else if (requestCode == PICK_IMAGE_FROM_CAMERA) {
             // The result intent is not read; the image is the file chosen before launch.
-            if (cameraFile != null) {
+            if (resultCode == Activity.RESULT_OK && cameraFile != null) {
                 showImageThumbnail(createRequestBuilder(cameraFile));
                 presenter.setFile(cameraFile);
             }
@@ -417,10 +418,15 @@ public class WriteReviewFragment extends BaseFragment<WriteReviewFragmentContrac
         String[] proj = {MediaStore.Images.Media.DATA};
         if (getActivity() != null) {
             Cursor cursor = getActivity().getContentResolver().query(contentUri, proj, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                res = cursor.getString(column_index);
-                cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        res = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         }
 
