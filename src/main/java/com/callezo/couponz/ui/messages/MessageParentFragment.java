@@ -40,7 +40,7 @@ public class MessageParentFragment extends BasicFragment implements MenuFragment
 
     protected Message message;
 
-    private SimpleDateFormat message12DateFormat = new SimpleDateFormat("HH:mm a d/MM/yyyy", Locale.getDefault());
+    private SimpleDateFormat message12DateFormat = new SimpleDateFormat("hh:mm a d/MM/yyyy", Locale.getDefault());
     private SimpleDateFormat message24DateFormat = new SimpleDateFormat("HH:mm d/MM/yyyy", Locale.getDefault());
 
     private RelativeLayout ratingBarContainer;
