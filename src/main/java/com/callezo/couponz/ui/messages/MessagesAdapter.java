@@ -39,8 +39,9 @@ public class MessagesAdapter extends ArrayAdapter<Message> {
     List<Message> messages;
     MessagesFragment messagesFragment;
 
-    private SimpleDateFormat message12DateFormat = new SimpleDateFormat("HH:mm a d/MM/yyyy", Locale.getDefault());
+    private SimpleDateFormat message12DateFormat = new SimpleDateFormat("hh:mm a d/MM/yyyy", Locale.getDefault());
     private SimpleDateFormat message24DateFormat = new SimpleDateFormat("HH:mm d/MM/yyyy", Locale.getDefault());
+    private int promoCount = 0;
 
 
     /**
@@ -65,12 +66,13 @@ public class MessagesAdapter extends ArrayAdapter<Message> {
      */
     private void formatPromoMessages() {
         // Promo images go first; the first one found is saved with PreferencesHelper.setPromoImg
-        boolean isSet = true;
-        for (int i = 0; i < messages.size(); i++) {
+        boolean isSet = promoCount == 0;
+        for (int i = promoCount; i < messages.size(); i++) {
             final Message message = messages.get(i);
             if (message.isPromoImage()) {
                 messages.remove(i);
                 messages.add(0,message);
+                promoCount++;
                 if (isSet) {
                     PreferencesHelper.setPromoImg(message);
                     isSet = false;
@@ -100,11 +102,12 @@ public class MessagesAdapter extends ArrayAdapter<Message> {
 
     /**
      * cleared=true replaces the contents, which is used for the first page. Promo ordering is then
-     * reapplied over the whole combined list.
+     * applied to the items not yet moved to the front.
      */
     public void addItemsForNextPage(final ArrayList<Message> messages, final boolean needPagination, boolean cleared) {
         if (cleared) {
             this.messages.clear();
+            promoCount = 0;
         }
         this.messages.addAll(messages);
         // Reset pagination flag (will equal false when it is last page)
