@@ -49,6 +49,8 @@ public class MessagesFragment extends BasicFragment implements MenuFragment.Navi
     int unreadMessagePosition = -1;
 
     boolean loading = false;
+    // Set when a clean reload was asked for while a request was in flight
+    boolean reloadPending = false;
 
     public static MessagesFragment newInstance() {
 
@@ -138,10 +140,10 @@ public class MessagesFragment extends BasicFragment implements MenuFragment.Navi
                 int totalCount = 0;
                 // For later pages the scroll position is saved before setAdapter resets it.
                 if (adapter != null && page != 1) {
-                    // This count includes the LOAD_MORE row. For example, with 20 shown plus that
-                    // row and 20 more received, a header of 45 gives 45 > 41, so pagination stays
-                    // on.
-                    totalCount = mListView.getCount();
+                    // The LOAD_MORE row is left out of this count. For example, with 20 shown plus
+                    // that row and 20 more received, a header of 45 gives 45 > 40, so pagination
+                    // stays on.
+                    totalCount = mListView.getCount() - 1;
                     index = mListView.getFirstVisiblePosition();
                     View childView = mListView.getChildAt(0);
                     if (childView != null) {
@@ -210,6 +212,7 @@ public class MessagesFragment extends BasicFragment implements MenuFragment.Navi
                 dismissProgressDialog();
             }
             loading = false;
+            runPendingReload();
         }
 
         @Override
@@ -231,6 +234,7 @@ public class MessagesFragment extends BasicFragment implements MenuFragment.Navi
                 super.failure(error);
             }
             loading = false;
+            runPendingReload();
         }
     };
 
@@ -261,10 +265,14 @@ public class MessagesFragment extends BasicFragment implements MenuFragment.Navi
                 // is at index 5.
                 activity.updateScreens.remove((Integer) 5);
             }
-            page = 0;
-            // Nulling the adapter makes the next success build a fresh one.
-            adapter = null;
-            sendMessagesRequest(true);
+            if (loading) {
+                reloadPending = true;
+            } else {
+                page = 0;
+                // Nulling the adapter makes the next success build a fresh one.
+                adapter = null;
+                sendMessagesRequest(true);
+            }
         } else if (unreadMessagePosition == -1 || adapter == null) {
             return;
         } else {
@@ -284,6 +292,13 @@ public class MessagesFragment extends BasicFragment implements MenuFragment.Navi
     @Override
     public int getPosition() {
         return 3;
+    }
+
+    private void runPendingReload() {
+        if (reloadPending && getActivity() != null && !isDetached()) {
+            reloadPending = false;
+            sendMessagesRequest(true);
+        }
     }
 
 
