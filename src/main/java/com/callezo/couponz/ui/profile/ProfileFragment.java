@@ -199,9 +199,10 @@ public class ProfileFragment extends BasicPhotoFragment implements View.OnClickL
             });
         } else {
             confirmText.setVisibility(View.GONE);
-            passwordEdit.setVisibility(View.VISIBLE);
-            confirmPasswordEdit.setVisibility(View.VISIBLE);
-            oldPasswordEdit.setVisibility(View.VISIBLE);
+            final int passwordVisibility = user.isAuthorizedBySocialWeb() ? View.GONE : View.VISIBLE;
+            passwordEdit.setVisibility(passwordVisibility);
+            confirmPasswordEdit.setVisibility(passwordVisibility);
+            oldPasswordEdit.setVisibility(passwordVisibility);
             confirmText.setOnClickListener(null);
         }
 
@@ -216,7 +217,7 @@ public class ProfileFragment extends BasicPhotoFragment implements View.OnClickL
     private void sendConfirmRequest(final UserInfoResponse user) {
         if (emailEdit.getText().toString().equals(user.email)) {
             showProgressDialog();
-            EpoxyApi.reconfirmEmail(user.id, new Callback<Void>() {
+            EpoxyApi.reconfirmEmail(user.id, new BasicCallback<Void>() {
                 @Override
                 public void success(final Void aVoid, final Response response) {
                     dismissProgressDialog();
@@ -229,6 +230,7 @@ public class ProfileFragment extends BasicPhotoFragment implements View.OnClickL
                         return;
                     }
                     dismissProgressDialog();
+                    super.failure(error);
                 }
             });
         } else {
@@ -439,7 +441,7 @@ public class ProfileFragment extends BasicPhotoFragment implements View.OnClickL
                 return;
             } else if (password.length() < 6
                     || confirmPassword.length() < 6
-                    || oldPassword.length() < 6) {
+                    || (!oldPassword.isEmpty() && oldPassword.length() < 6)) {
                 showErrorDialog(getString(R.string.password_is_too_short_minimum_is_characters, 6));
                 return;
             } else if (!password.equals(confirmPassword)) {
