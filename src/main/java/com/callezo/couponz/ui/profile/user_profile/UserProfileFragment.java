@@ -61,6 +61,8 @@ public class UserProfileFragment extends BaseFragment<UserProfileFragmentContrac
     @BindView(R.id.ll_container_user_data)
     LinearLayout llContainerUserData;
 
+    private static final String KEY_PHOTO_FILE = "photo_file";
+
     private File photoFile;
 
     private final ActivityResultLauncher<Uri> takePicture = registerForActivityResult(
@@ -72,6 +74,12 @@ public class UserProfileFragment extends BaseFragment<UserProfileFragmentContrac
             new ActivityResultContracts.GetContent(), uri -> {
                 if (uri != null && copyToPhotoFile(uri)) presenter.uploadUserPhoto(photoFile);
             });
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString(KEY_PHOTO_FILE, photoFile.getAbsolutePath());
+    }
 
     @Override
     public UserProfileFragmentContractor.Presenter createPresenter() {
@@ -86,6 +94,9 @@ public class UserProfileFragment extends BaseFragment<UserProfileFragmentContrac
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        String savedPhotoPath = savedInstanceState != null
+                ? savedInstanceState.getString(KEY_PHOTO_FILE) : null;
+        if (savedPhotoPath != null) photoFile = new File(savedPhotoPath);
         UserEntity user = PreferencesHelper.restoreUserEntity();
         if (user != null) {
             initUserFullName(user.getFirstName(), user.getLastName());
