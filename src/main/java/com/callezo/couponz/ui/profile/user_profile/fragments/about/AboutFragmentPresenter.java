@@ -3,7 +3,6 @@ package com.callezo.couponz.ui.profile.user_profile.fragments.about;
 import com.callezo.couponz.R;
 import com.callezo.couponz.base.RxPresenter;
 import com.callezo.couponz.helpers.PreferencesHelper;
-import com.callezo.couponz.network.AppException;
 import com.callezo.couponz.network.EpoxyApiService;
 import com.callezo.couponz.ui.profile.user_profile.fragments.about.model.GenderModel;
 import com.callezo.couponz.ui.profile.user_profile.fragments.about.model.UserEntityToModelDataMapper;
@@ -59,9 +58,7 @@ public class AboutFragmentPresenter extends RxPresenter implements AboutFragment
                         public void onError(Throwable e) {
                             Timber.e(e);
                             view.hideNonCancelableLoading();
-                            if (e instanceof AppException && 422 == ((AppException) e).getErrorCode()) {
-                                view.showToast(e.getMessage());
-                            }
+                            view.showToast(e.getMessage());
                         }
 
                         @Override
@@ -263,9 +260,7 @@ public class AboutFragmentPresenter extends RxPresenter implements AboutFragment
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
-                        if (e instanceof AppException && 422 == ((AppException) e).getErrorCode()) {
-                            view.showErrorDialog(e.getMessage());
-                        }
+                        view.showErrorDialog(e.getMessage());
                         view.hideNonCancelableLoading();
                     }
 
