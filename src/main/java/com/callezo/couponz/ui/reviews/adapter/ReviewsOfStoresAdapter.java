@@ -167,6 +167,7 @@ public class ReviewsOfStoresAdapter extends ReviewsParentAdapter implements View
                 });
             } else {
                 progressWheel.setVisibility(View.GONE);
+                Picasso.get().cancelRequest(mStoreImageView);
                 mStoreImageView.setImageResource(R.drawable.card_bg);
             }
         }
