@@ -111,6 +111,8 @@ public abstract class ReviewsFragmentParent extends BasicFragment implements
                     }
                 }
 
+                // An empty body gives null reviews; from here on it is an empty page.
+                if (uniqueReviews == null) uniqueReviews = new ArrayList<>();
                 // drop duplicate reviews when required
                 ArrayList<ReviewResponse> reviewsWithoutSameStore = new ArrayList<>();
                 // Duplicates are detected through ReviewResponse equality. The method works on a
@@ -158,6 +160,7 @@ public abstract class ReviewsFragmentParent extends BasicFragment implements
 
         @Override
         public void failure(RetrofitError error) {
+            loading = false;
             if (getActivity() != null) {
                 // When Utils.logout handles the error, nothing else runs.
                 if (Utils.logout(getActivity(), error)) return;
@@ -176,7 +179,6 @@ public abstract class ReviewsFragmentParent extends BasicFragment implements
                     // Any other status goes to BasicCallback's default failure handling.
                     super.failure(error);
                 }
-                loading = false;
             }
         }
     };
