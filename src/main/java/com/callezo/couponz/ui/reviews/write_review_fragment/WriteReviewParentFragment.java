@@ -121,11 +121,11 @@ public class WriteReviewParentFragment extends BasicPhotoFragment implements Inf
     }
 
     /**
-     * A rating of 0 blocks submission with an alert. The rating is truncated to int, so 3.5 stars
+     * A rating below one star blocks submission with an alert. The rating is truncated to int, so 3.5 stars
      * is sent as 3.
      */
     protected void sendReview() {
-        if (reviewStars.getRating() > 0) {
+        if ((int) reviewStars.getRating() > 0) {
             final String description = reviewText.getText().toString();
 
             showProgressDialog();
