@@ -344,15 +344,8 @@ public class WriteReviewSelectStoreFragment extends WriteReviewParentFragment im
             if (zip != null)
                 zipEditText.setText(zip);
 
-            // If any of the four parts is missing, the progress dialog is shown again.
-            if (zip != null
-                    && city != null
-                    && statePrefix != null
-                    && street != null) {
-                dismissProgressDialog();
-            } else {
-                showProgressDialog();
-            }
+            // The progress dialog is dismissed whether or not all four parts were found.
+            dismissProgressDialog();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -480,6 +473,14 @@ public class WriteReviewSelectStoreFragment extends WriteReviewParentFragment im
         super.onStop();
 
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
