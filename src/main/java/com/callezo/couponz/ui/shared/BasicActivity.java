@@ -90,7 +90,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     public void showProgressDialog() {
         // A second dialog is never added: the tag lookup and the null check on progress both guard
         // against it.
-        if (getFragmentManager().findFragmentByTag("progress") == null && !isFinishing()) {
+        if (getSupportFragmentManager().findFragmentByTag("progress") == null && !isFinishing()) {
             try {
                 if (progress == null) {
                     progress = ProgressDialogFragment.newInstance();
