@@ -238,12 +238,11 @@ public abstract class BasicActivityNew extends AppCompatActivity {
     public void hideActiveKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // With no focused view there is no window token to pass, so the code falls back to
-            // toggling the input method.
+            // With no focused view the window token is taken from the decor view.
             if (getCurrentFocus() != null)
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             else
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 }
