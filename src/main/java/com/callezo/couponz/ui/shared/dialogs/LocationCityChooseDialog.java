@@ -65,9 +65,11 @@ public class LocationCityChooseDialog extends DialogFragment {
 			// The lambda needs an effectively final reference.
 			final List<LocationCityModel> finalLocations = locations;
 			builder.setSingleChoiceItems(items, selectedPosition, (dialogInterface, position) -> {
-				// setLocationClickListener must be called before the user taps, as the listener is
-				// not null-checked.
-				locationClickListener.onClick(finalLocations.get(position));
+				// The listener is not restored when the system recreates the dialog, so it may be
+				// null here; the dialog is still dismissed.
+				if (locationClickListener != null) {
+					locationClickListener.onClick(finalLocations.get(position));
+				}
 				dismiss();
 			});
 		}
