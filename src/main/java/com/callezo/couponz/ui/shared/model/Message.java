@@ -55,6 +55,12 @@ public class Message extends EpoxyResponse {
         this.created_at = message.created_at;
         this.company_name = message.company_name;
         this.store_name = message.store_name;
+        this.store_price_range = message.store_price_range;
+        this.store_average = message.store_average;
+        this.disclaimer = message.disclaimer;
+        this.expirationDate = message.expirationDate;
+        this.storePhoneNumbers = message.storePhoneNumbers;
+        this.storeFirstSlide = message.storeFirstSlide;
         this.read = message.read;
         this.type_message = message.type_message;
         this.emptyPromo = message.emptyPromo;
@@ -221,7 +227,7 @@ public class Message extends EpoxyResponse {
             date = simpleDateFormat.parse(this.expiration);
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
             return simpleDateFormat2.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return this.expiration;
         }
     }
