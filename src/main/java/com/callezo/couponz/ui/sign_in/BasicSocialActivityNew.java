@@ -22,6 +22,7 @@ import com.callezo.couponz.ui.main.main_activity_new.MainActivityNew;
 import com.callezo.couponz.ui.shared.BasicActivityNew;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public abstract class BasicSocialActivityNew extends BasicActivityNew {
 
     private DeviceEntity deviceEntity;
     private CallbackManager fbCallbackManager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final int FACEBOOK = 1;
     public static final int EMAIL_PASSWORD = 3;
@@ -94,6 +96,12 @@ public abstract class BasicSocialActivityNew extends BasicActivityNew {
         fbCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     protected void onFbTokenReceived(String token) {}
 
     protected void authorizeFacebook() {
@@ -103,7 +111,7 @@ public abstract class BasicSocialActivityNew extends BasicActivityNew {
     }
 
     protected void loginWithFacebook(String facebookToken) {
-        EpoxyApiService.getInstance().getAuthorizationApi().signIn(new FacebookEntity(facebookToken, getDevice())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<UserEntity>() {
+        disposables.add(EpoxyApiService.getInstance().getAuthorizationApi().signIn(new FacebookEntity(facebookToken, getDevice())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserEntity>() {
             @Override
             public void onNext(UserEntity userEntity) {
                 if (userEntity != null) {
@@ -131,7 +139,7 @@ public abstract class BasicSocialActivityNew extends BasicActivityNew {
             public void onComplete() {
                 dismissProgressDialog();
             }
-        });
+        }));
     }
 
     protected DeviceEntity getDevice() {
