@@ -57,6 +57,7 @@ public class ConfirmationCodeActivity extends BasicActivityNew {
     private String token;
     private String formattedPhoneNumber;
     private String password;
+    private DisposableObserver<UserEntity> confirmObserver;
 
     public static Intent getIntent(Context context, String formattedPhoneNumber, String phoneNumber, String password, long userId, String userToken) {
         Intent intent = new Intent(context, ConfirmationCodeActivity.class);
@@ -76,6 +77,14 @@ public class ConfirmationCodeActivity extends BasicActivityNew {
     protected void onResume() {
         super.onResume();
         showActiveKeyboard(confirmationCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (confirmObserver != null) {
+            confirmObserver.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -160,6 +169,7 @@ public class ConfirmationCodeActivity extends BasicActivityNew {
                     public void onError(Throwable e) {
                         Timber.e(e);
                         dismissProgressDialog();
+                        showMessage(e.getMessage(), getString(R.string.error));
                     }
 
                     @Override
@@ -170,11 +180,11 @@ public class ConfirmationCodeActivity extends BasicActivityNew {
     }
 
     private void checkSmsCode() {
-        EpoxyApiService.getInstance().getAuthorizationApi().
+        confirmObserver = EpoxyApiService.getInstance().getAuthorizationApi().
                 confirmUserWithSmsCode(userId, token, new ConfirmationCodeEntity(confirmationCode.getText().toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<UserEntity>() {
+                .subscribeWith(new DisposableObserver<UserEntity>() {
                     @Override
                     protected void onStart() {
                         hideActiveKeyboard();
