@@ -98,7 +98,7 @@ public class ForgotPasswordActivityNew extends BasicActivityNew {
             // Both IME Done and a hardware Enter key-down take the same path as tapping the
             // button.
             if ((actionId == EditorInfo.IME_ACTION_DONE) ||
-                    ((event.getAction() == KeyEvent.ACTION_DOWN) &&
+                    ((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) &&
                             (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                 // callOnClick goes through the bound debouncing listener, so a key press and a tap
                 // cannot both fire at once.
@@ -175,12 +175,16 @@ public class ForgotPasswordActivityNew extends BasicActivityNew {
                     public void onError(Throwable e) {
                         Timber.e(e);
                         dismissProgressDialog();
-                        // Only error code 423 shows a message. Any other failure just dismisses
-                        // progress.
+                        // Error code 423 shows the server error. Other codes show the exception's
+                        // own text, and any other failure shows the server error.
                         if (e instanceof AppException) {
                             if (423 == ((AppException) e).getErrorCode()) {
                                 showMessage(getString(R.string.server_error));
+                            } else {
+                                showMessage(e.getMessage(), getString(R.string.error));
                             }
+                        } else {
+                            showMessage(R.string.server_error, R.string.error);
                         }
                     }
 
@@ -206,14 +210,16 @@ public class ForgotPasswordActivityNew extends BasicActivityNew {
                     public void onError(Throwable e) {
                         Timber.e(e);
                         dismissProgressDialog();
-                        // Errors that are not AppException are logged and dismissed with no
-                        // message. Other codes show the exception's own text.
+                        // Errors that are not AppException show the server error. Other codes show
+                        // the exception's own text.
                         if (e instanceof AppException) {
                             if (423 == ((AppException) e).getErrorCode()) {
                                 showMessage(R.string.server_error, R.string.error);
                             } else {
                                 showMessage(e.getMessage(), getString(R.string.error));
                             }
+                        } else {
+                            showMessage(R.string.server_error, R.string.error);
                         }
                     }
 
