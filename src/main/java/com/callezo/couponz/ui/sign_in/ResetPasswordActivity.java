@@ -156,7 +156,11 @@ public class ResetPasswordActivity extends BasicSocialActivityNew {
                                 showErrorDialog(e.getMessage());
                             } else if (422 == errorCode) {
                                 showErrorDialog(e.getMessage());
+                            } else {
+                                showErrorDialog(e.getMessage());
                             }
+                        } else {
+                            showErrorDialog(e.getMessage());
                         }
                     }
 
