@@ -31,6 +31,7 @@ import com.callezo.couponz.ui.shared.dialogs.BlockedUserDialogFragment;
 import com.callezo.couponz.view.EmailOrPhoneNumberView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,8 @@ public class SignInActivityNew extends BasicSocialActivityNew {
     TextView forgotPassword;
 
     private String facebookToken;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent getIntent(Context context) {
         return new Intent(context, SignInActivityNew.class);
@@ -111,6 +114,12 @@ public class SignInActivityNew extends BasicSocialActivityNew {
                 passwordField.getText().clear();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public void showBlockedMessage() {
@@ -193,12 +202,12 @@ public class SignInActivityNew extends BasicSocialActivityNew {
     private void logIn(int userChoice) {
         int loginWay = userChoice;
 
-        registrationWay = PreferencesHelper.getSignInBarcode() != null ? 4 : loginWay;
+        registrationWay = PreferencesHelper.getSignInBarcode() != null && loginWay != 5 ? 4 : loginWay;
 
         switch (registrationWay) {
             case 4:
                 registerWithBarcode(getEmailOrPhone(), getPassword());
-                // falls through: also signs in with email
+                break;
             case 3:
                 loginWithEmail();
                 break;
@@ -259,7 +268,8 @@ public class SignInActivityNew extends BasicSocialActivityNew {
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
-                        dismissProgressDialog();
+                        // An account that exists already signs in instead.
+                        loginWithEmail();
                     }
 
                     @Override
@@ -335,11 +345,11 @@ public class SignInActivityNew extends BasicSocialActivityNew {
         final String formattedPhoneNumber = emailOrPhoneNumber.getCountryCodePicker().getFormattedFullNumber();
         final String password = passwordField.getText().toString();
         final PhoneEntity entity = new PhoneEntity(phoneNumber, password, getDevice());
-        EpoxyApiService.getInstance().getAuthorizationApi()
+        disposables.add(EpoxyApiService.getInstance().getAuthorizationApi()
                 .signIn(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<UserEntity>() {
+                .subscribeWith(new DisposableObserver<UserEntity>() {
                     @Override
                     public void onNext(UserEntity userEntity) {
                         if (userEntity != null && userEntity.isConfirm()) {
@@ -374,7 +384,11 @@ public class SignInActivityNew extends BasicSocialActivityNew {
                                 showUserNotRegisteredDialog();
                             } else if (425 == e.getErrorCode()) {
                                 Utils.logout(SignInActivityNew.this, true);
+                            } else {
+                                showErrorDialog(e.getMessage());
                             }
+                        } else {
+                            showErrorDialog(getString(R.string.please_check_your_internet_connection));
                         }
                     }
 
@@ -382,7 +396,7 @@ public class SignInActivityNew extends BasicSocialActivityNew {
                     public void onComplete() {
                         dismissProgressDialog();
                     }
-                });
+                }));
     }
 
     @Override
