@@ -240,7 +240,11 @@ public class SignUpActivityNew extends BasicSocialActivityNew {
                                 showErrorDialog(appE.getMessage());
                             } else if (424 == appE.getErrorCode()) {
                                 showTryAgainOrSignInDialog();
+                            } else {
+                                showErrorDialog(appE.getMessage());
                             }
+                        } else {
+                            showErrorDialog(getString(R.string.please_check_your_internet_connection));
                         }
                     }
 
@@ -300,7 +304,11 @@ public class SignUpActivityNew extends BasicSocialActivityNew {
                                 showTryAgainOrSignInDialog();
                             } else if (425 == appE.getErrorCode()) {
                                 Utils.logout(SignUpActivityNew.this, true);
+                            } else {
+                                showErrorDialog(appE.getMessage());
                             }
+                        } else {
+                            showErrorDialog(getString(R.string.please_check_your_internet_connection));
                         }
                     }
 
