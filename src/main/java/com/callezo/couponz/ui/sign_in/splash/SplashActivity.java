@@ -414,7 +414,7 @@ public class SplashActivity extends BasicActivityNew {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Timber.e(e);
                 }
 
                 @Override
