@@ -138,8 +138,11 @@ public class AmountLayout extends FrameLayout implements View.OnClickListener {
                     }
                 } catch (StringIndexOutOfBoundsException e) {
                     // Text shorter than three characters makes the substrings above throw. The
-                    // exception is logged and the listener is still notified.
+                    // exception is logged, the digits left are read as above, and the listener
+                    // is still notified.
                     Timber.e(e);
+                    String digits = editable.toString().replaceAll("[^0-9]", "");
+                    endFormatActions(formatAmountActions(digits.isEmpty() ? 0 : Double.parseDouble(digits)));
                 }
                 if (amountChanged != null)
                     amountChanged.amountChanged(getCurrentAmountDouble());
