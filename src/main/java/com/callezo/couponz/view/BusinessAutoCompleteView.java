@@ -163,7 +163,7 @@ public class BusinessAutoCompleteView extends AppCompatAutoCompleteTextView impl
                                   Rect previouslyFocusedRect) {
         // While this selector's fragment is not the one shown, focus gains skip the base handling
         // and the dropdown.
-        if (selectStoryListener != null && selectStoryListener.isContainerFragmentVisible()) {
+        if (!focused || (selectStoryListener != null && selectStoryListener.isContainerFragmentVisible())) {
             super.onFocusChanged(focused, direction, previouslyFocusedRect);
             if (focused) {
                 showDropDown();
