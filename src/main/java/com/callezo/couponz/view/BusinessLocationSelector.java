@@ -54,14 +54,14 @@ public class BusinessLocationSelector implements StoreAutoCompleteView.SelectSto
     public boolean isContainerOfStoreFragmentVisible() {
         // Returns true only when this selector's fragment is the one currently in main_container.
         if (activity == null) return false;
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).equals(fragment);
+        return fragment != null && fragment.equals(activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
     }
 
     @Override
     public boolean isContainerFragmentVisible() {
         if (activity == null)
             return false;
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).equals(fragment);
+        return fragment != null && fragment.equals(activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
     }
 
     @Override
