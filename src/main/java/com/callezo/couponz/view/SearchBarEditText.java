@@ -138,7 +138,7 @@ public class SearchBarEditText extends AppCompatEditText {
                     // from its bounds.
                     if (getCompoundDrawables()[DRAWABLE_RIGHT] != null && getText() != null) {
                         // Touch landed on the right drawable: reset text if any, otherwise act as filter button
-                        if (motionEvent.getRawX() >= (getRight() - getDrawableRightClickedAreaWidth())) {
+                        if (motionEvent.getX() >= (getWidth() - getDrawableRightClickedAreaWidth())) {
 
                             if(!getText().toString().isEmpty()) {
                                 getText().clear();
