@@ -137,7 +137,7 @@ public class StoreAutoCompleteView extends AppCompatAutoCompleteTextView impleme
         // Any edit drops the selection. Deleting from a selected name, e.g. "Corner Mart" (11) to
         // 10 chars, empties the field instead.
         if (selectedStore != null) {
-            String selectedName = selectedStore.name;
+            String selectedName = selectedStore.name != null ? selectedStore.name : "";
             selectedStore = null;
             if (text.length() < selectedName.length()) {
                 // This nested change sees selectedStore already null, so it resets inputText to ""
@@ -154,7 +154,7 @@ public class StoreAutoCompleteView extends AppCompatAutoCompleteTextView impleme
         if (!cleared) {
             inputText = text.toString();
             if (adapter != null) {
-                ArrayList<StoreInfoAdapter> filteredAnswers = filterAnswers(stores);
+                ArrayList<StoreInfoAdapter> filteredAnswers = filterAnswers(fullStores);
                 adapter.updateData(filteredAnswers, inputText);
             }
         }
@@ -168,8 +168,8 @@ public class StoreAutoCompleteView extends AppCompatAutoCompleteTextView impleme
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if (selectStoryListener != null && selectStoryListener.isContainerOfStoreFragmentVisible()) {
-            super.onFocusChanged(focused, direction, previouslyFocusedRect);
             if (focused) {
                 showDropDown();
                 adapter.updateData(filterAnswers(stores), inputText);
@@ -257,6 +257,10 @@ public class StoreAutoCompleteView extends AppCompatAutoCompleteTextView impleme
 
             StoreInfoAdapter storeItem = getItem(position);
             TextView nameTextView = (TextView) convertView.findViewById(R.id.item_name);
+            if (storeItem.name == null) {
+                nameTextView.setText("");
+                return convertView;
+            }
 
             // Bold the matched part of the name; fall back to plain text when there is no match
             int index = storeItem.name.toLowerCase().indexOf(inputStr.toLowerCase());
