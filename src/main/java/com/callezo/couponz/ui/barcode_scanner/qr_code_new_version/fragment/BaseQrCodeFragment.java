@@ -134,6 +134,8 @@ public abstract class BaseQrCodeFragment<T extends BasePresenter> extends BaseFr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             startCamera();
+        else if (requestCode == CAMERA_PERMISSION && grantResults.length > 0 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+            requestCameraPermissionToUserManually();
     }
 
     @Override
