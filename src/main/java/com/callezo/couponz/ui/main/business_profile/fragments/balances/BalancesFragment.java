@@ -149,10 +149,8 @@ public class BalancesFragment extends BaseFragment<BalancesFragmentContractor.Pr
         // getContext is null when the fragment is not attached. In that case no image is
         // requested.
         if (getContext() != null) {
-            int cardRadius = (int) Utils
-                    .convertDpToPixel(getContext(), getContext().getResources().getDimension(R.dimen.offset_6dp));
-            int curveCornerRadius = (int) Utils
-                    .convertDpToPixel(getContext(), getContext().getResources().getDimension(R.dimen.offset_4dp));
+            int cardRadius = (int) getContext().getResources().getDimension(R.dimen.offset_6dp);
+            int curveCornerRadius = (int) getContext().getResources().getDimension(R.dimen.offset_4dp);
             RequestBuilder<Drawable> backgroundBuilder = Glide
                     .with(getContext())
                     .load(cardBackground)

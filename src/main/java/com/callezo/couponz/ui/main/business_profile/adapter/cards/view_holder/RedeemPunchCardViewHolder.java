@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.callezo.couponz.R;
-import com.callezo.couponz.helpers.Utils;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.BaseCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.RedeemPunchCard;
 import com.callezo.couponz.ui.main.business_profile.adapter.cards.view.StampsLayout;
@@ -68,8 +67,7 @@ public class RedeemPunchCardViewHolder extends BaseViewHolder {
                  .placeholder(R.drawable.bg_card_blue_rectangle)
                  .transform(new CenterCrop(),
                          new FitCenter(),
-                         new RoundedCorners((int) Utils.convertDpToPixel(ivCardBackground.getContext(), ivCardBackground.getResources()
-                                                                                                                        .getDimension(R.dimen.offset_6dp))))
+                         new RoundedCorners((int) ivCardBackground.getResources().getDimension(R.dimen.offset_6dp)))
                  .into(ivCardBackground);
         }
     }
