@@ -48,14 +48,15 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder<MessageM
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<MessageModel> holder, int position) {
-        holder.bind(messageModelList.get(position));
+        // The progress holder ignores its item, so it is given none.
+        holder.bind(getItemViewType(position) == LOADING ? null : messageModelList.get(position));
     }
 
     @Override
     public int getItemCount() {
         // A null list from setMessageModelList counts as empty here; the other methods use the
         // list without a null check.
-        return (messageModelList == null) ? 0 : messageModelList.size();
+        return (messageModelList == null) ? 0 : messageModelList.size() + (isLoadingAdded ? 1 : 0);
     }
 
     @Override
@@ -67,9 +68,8 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder<MessageM
 
     @Override
     public int getItemViewType(int position) {
-        // The loading row is not an extra entry. While the flag is set, the last list element is
-        // drawn with the progress layout instead of as a message.
-        return (position == messageModelList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // While the flag is set, one more row after the last message gets the progress layout.
+        return (position == messageModelList.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public void setMessageModelList(List<MessageModel> messageModelList) {
@@ -113,15 +113,16 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder<MessageM
     }
 
     /**
-     * No notify call here, so the loading row appears only when the last row is next rebound.
+     * Sets the flag and rebinds, so the progress row appears after the last message.
      */
     public void showLoadingFooter() {
         isLoadingAdded = true;
+        notifyDataSetChanged();
     }
 
     public void hideLoadingFooter() {
         isLoadingAdded = false;
-        // A full refresh is needed so the last row switches back from the progress layout.
+        // A full refresh removes the progress row.
         notifyDataSetChanged();
     }
 }
