@@ -152,8 +152,8 @@ public class SearchFragment extends BaseFragment<SearchFragmentContractor.Presen
 
         // Any value set on these is written back to preferences, including values set from
         // onResume and updateLocation.
-        currentLocationLiveData.observe(this, PreferencesHelper::setCurrentLocation);
-        currentCityLiveData.observe(this, PreferencesHelper::setCurrentCity);
+        currentLocationLiveData.observe(getViewLifecycleOwner(), PreferencesHelper::setCurrentLocation);
+        currentCityLiveData.observe(getViewLifecycleOwner(), PreferencesHelper::setCurrentCity);
 
         pagerAdapter = new PagerAdapter(getContext(), getChildFragmentManager());
         pvViewPager.setAdapter(pagerAdapter);
