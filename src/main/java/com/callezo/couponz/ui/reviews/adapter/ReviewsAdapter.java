@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.ImageUtils;
 import com.callezo.couponz.network.response.ReviewResponse;
@@ -120,6 +121,7 @@ public class ReviewsAdapter extends ReviewsParentAdapter implements View.OnClick
                 ImageUtils.setupImageViewForReview(mReviewImageView, progressWheel,
                         item.getPicUrl(), context);
             } else {
+                Glide.with(context).clear(mReviewImageView);
                 mReviewImageView.setImageResource(R.drawable.image_placeholder);
                 progressWheel.setVisibility(View.GONE);
             }

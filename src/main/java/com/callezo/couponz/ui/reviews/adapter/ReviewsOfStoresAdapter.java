@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.ImageUtils;
 import com.callezo.couponz.network.response.ReviewResponse;
@@ -132,6 +133,7 @@ public class ReviewsOfStoresAdapter extends ReviewsParentAdapter implements View
                 ImageUtils.setupImageViewForReview(mReviewImageView, progressWheel,
                         item.getPicUrl(), context);
             } else {
+                Glide.with(context).clear(mReviewImageView);
                 mReviewImageView.setImageResource(R.drawable.image_placeholder);
                 progressWheel.setVisibility(View.GONE);
             }
