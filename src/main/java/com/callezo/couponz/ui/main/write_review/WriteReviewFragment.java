@@ -91,6 +91,14 @@ public class WriteReviewFragment extends BaseFragment<WriteReviewFragmentContrac
      */
     private File cameraFile;
 
+    private static final String KEY_CAMERA_FILE = "camera_file";
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) outState.putString(KEY_CAMERA_FILE, cameraFile.getAbsolutePath());
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_write_review_new;
@@ -114,6 +122,9 @@ public class WriteReviewFragment extends BaseFragment<WriteReviewFragmentContrac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedCameraPath = savedInstanceState != null
+                ? savedInstanceState.getString(KEY_CAMERA_FILE) : null;
+        if (savedCameraPath != null) cameraFile = new File(savedCameraPath);
         // Without arguments businessModel stays null. The header is then left unfilled and submit
         // does nothing.
         if (getArguments() != null)
