@@ -171,9 +171,12 @@ public abstract class BaseCreditDialogFragment extends BaseDialogFragment {
 
     // The last two digits entered are the cents.
     protected String getPriceValue(Editable editable) {
-        // Needs at least two digits, or substring throws. Example: "$1234" gives "12.34", and
-        // "$005" gives "0.05".
+        // Fewer than two digits are padded with zeros. Example: "$1234" gives "12.34", and
+        // "$005" and "5" give "0.05".
         String value = getDigitsOnly(editable);
+        while (value.length() < 2) {
+            value = "0" + value;
+        }
         String wholes = value.substring(0, value.length() - 2);
         wholes = wholes.isEmpty() ? "0" : wholes;
         // Drops leading zeros, so "0012" becomes "0.12". More than about ten whole digits
