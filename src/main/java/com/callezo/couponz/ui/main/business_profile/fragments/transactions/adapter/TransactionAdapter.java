@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Rows of the transactions tab: the store logo, the card, what was done on it, by how much, and when.
@@ -79,15 +80,17 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         }
 
         /**
-         * Server dates are ISO timestamps; one that does not parse is shown as it came.
+         * Server dates are ISO timestamps in UTC, shown in the device's zone; one that does not parse
+         * is shown as it came.
          */
         private String formatDate(String createdAt) {
             if (createdAt == null) {
                 return "";
             }
             try {
-                return new SimpleDateFormat("dd-MM-yyyy, HH:mm", Locale.US)
-                        .format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(createdAt));
+                SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+                serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return new SimpleDateFormat("dd-MM-yyyy, HH:mm", Locale.US).format(serverFormat.parse(createdAt));
             } catch (ParseException e) {
                 return createdAt;
             }
