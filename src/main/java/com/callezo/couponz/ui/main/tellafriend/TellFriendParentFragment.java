@@ -99,6 +99,10 @@ public abstract class TellFriendParentFragment extends BasicFragment implements 
 			public void success(SenderResponse result, Response response)
 			{
 				dismissProgressDialog();
+				if (getActivity() == null)
+				{
+					return;
+				}
 				boolean hasDelay = result.hasDelay();
 				String storeName = TellFriendParentFragment.this.getSelectedStore().company_name;
 				String errorMessage = String.format(getString(R.string.thanks_for_sharing), storeName);
