@@ -71,6 +71,19 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void signInWithASavedPromoCodeOpensMainByEmailOrPhone() {
+        // A promo code scanned before signing in stays saved until home uses it; the demo user exists already.
+        PreferencesHelper.setSignInBarcode("PROMO10");
+        for (String login : new String[]{"demo@example.com", "5555550100"}) {
+            SignInActivityNew signIn = open(fromEntry(R.id.tv_sign_in), SignInActivityNew.class);
+            type(signIn, login, "secret1");
+            click(signIn, R.id.tv_continue);
+            next(MainActivityNew.class);
+            assertEquals("demo@example.com", PreferencesHelper.restoreUserEntity().getEmail());
+        }
+    }
+
+    @Test
     public void signUpByPhoneThenConfirmationCodeOpensMain() {
         String phone = TestBackend.newPhone();
         SignUpActivityNew signUp = open(fromEntry(R.id.tv_create_account), SignUpActivityNew.class);

@@ -77,6 +77,10 @@ public class MainActivityNewTest {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(302);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        // A message without an id is dropped, not a crash of the service.
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("type", "Coupon message")
+                .addData("message", "No id").build());
+        assertEquals(1, shadowOf(manager).size());
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, tap).setup();
         MainActivityNew activity = controller.get();
 

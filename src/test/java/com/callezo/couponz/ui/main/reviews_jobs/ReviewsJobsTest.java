@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -68,6 +69,7 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +224,14 @@ public class ReviewsJobsTest {
 
         EditText recipient = view(R.id.et_email_or_phone_number);
         for (char c : "alex@example.com".toCharArray()) recipient.append(String.valueOf(c));
+        EditText price = view(R.id.et_price_value);
+        // An emptied price asks for one; one digit typed over the whole text is read as cents.
+        price.setText("");
+        click(R.id.tv_purchase_gift_card);
+        assertEquals("Enter price value", ShadowToast.getTextOfLatestToast());
+        price.setText("5");
+        assertEquals("$0.05", price.getText().toString());
+        price.setText("$25.00");
         click(R.id.tv_purchase_gift_card);
         assertTrue(shown() instanceof GiftCardConfirmFragment);
         assertEquals("$25.00", text(R.id.tv_gift_card_money_value));
@@ -254,7 +264,8 @@ public class ReviewsJobsTest {
     public void recognisedReceiptIsSubmittedOnceAndRefusedAsDuplicate() {
         TestBackend.createSignedInUser();
         startMain();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Android 13 and later never grant the storage permission, so only the camera is granted.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanReceiptPresenter.ReceiptData receipt = new ScanReceiptPresenter.ReceiptData(
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "12/16/2026 10:30", "#" + System.nanoTime(), "12.50", "13.75", null);
 
@@ -265,6 +276,7 @@ public class ReviewsJobsTest {
             if (card instanceof PunchCard) punchCard = card;
 
         for (int attempt = 0; attempt < 2; attempt++) {
+            Object asked = shadowOf(activity).getLastRequestedPermission();
             open(R.id.scanReceiptFragment, new ScanReceiptFragmentArgs.Builder().setBaseCard(punchCard)
                     .setBusinessModel(midtown).build().toBundle());
             assertTrue(shown() instanceof ScanReceiptFragment);
@@ -272,6 +284,8 @@ public class ReviewsJobsTest {
             // fields are handed to the screen as the recogniser would.
             Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            // No permission is asked for on the way, so no refusal can stop the camera.
+            assertSame(asked, shadowOf(activity).getLastRequestedPermission());
             ((ScanReceiptFragment) shown()).processData(receipt);
             assertEquals("13.75", text(R.id.tv_total));
             click(R.id.tv_continue);
