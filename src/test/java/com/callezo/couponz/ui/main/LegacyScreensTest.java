@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37-J42: the legacy screens that MainActivity's drawer, home and store screens lead to. */
+/** The legacy screens that MainActivity's drawer, home and store screens lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest extends LegacyHost {
 

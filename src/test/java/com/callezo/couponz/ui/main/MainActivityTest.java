@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The legacy host MainActivity, started by its intent, and the screens its drawer and home lead to (J31-J36). */
+/** The legacy host MainActivity, started by its intent, and the screens its drawer and home lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends LegacyHost {
 

@@ -38,7 +38,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J3-J7: each sign-in job from the entry screen, against the backend stand-in. */
+/** Each sign-in job from the entry screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 promo code at sign-up, J20 employee code, J21 assign a coupon, J22 message detail, J23 message list,
+ * Promo code at sign-up, employee code, assigning a coupon, message detail and message list,
  * against the backend stand-in. The camera is a device this machine lacks: a fake one is registered
  * and a scan reaches the screen's decode callback as a BarcodeResult.
  */

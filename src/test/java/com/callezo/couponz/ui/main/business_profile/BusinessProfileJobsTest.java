@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 business profile, J18 business menu, J19 balances and J30 full-screen image, each run from a store
+ * Business profile, business menu, balances and the full-screen image, each run from a store
  * picked on home, against the backend stand-in (seed: demo user, stores 101, 103 and 105).
  */
 @RunWith(RobolectricTestRunner.class)

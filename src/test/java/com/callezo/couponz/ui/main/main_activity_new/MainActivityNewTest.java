@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import zendesk.messaging.MessagingActivity;
 
-/** J11 main screen, J12 home feed, J9 push notification, J10 support chat. */
+/** Main screen, home feed, push notification and support chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNewTest {
 

@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24-J29 run from the main screen against the backend stand-in: latest review, write a review,
+ * Jobs run from the main screen against the backend stand-in: latest review, write a review,
  * send a gift card, tell your friend, scan a receipt and the user profile.
  */
 @RunWith(RobolectricTestRunner.class)

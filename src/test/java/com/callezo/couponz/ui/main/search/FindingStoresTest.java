@@ -44,7 +44,7 @@ import static com.callezo.couponz.testing.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J13-J16: categories, stores list, store map and search, in MainActivityNew against the backend stand-in
+ * Categories, stores list, store map and search, in MainActivityNew against the backend stand-in
  * (seed: New York stores 101-104, Chicago 105-106).
  */
 @RunWith(RobolectricTestRunner.class)

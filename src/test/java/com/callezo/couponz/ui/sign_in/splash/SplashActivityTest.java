@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: with no saved user the splash loads the cities and ends on the entry screen. */
+/** With no saved user the splash loads the cities and ends on the entry screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
