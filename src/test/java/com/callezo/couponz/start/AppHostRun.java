@@ -293,7 +293,24 @@ public class AppHostRun {
         View dialog = dialogView();
         View view = resId == 0 ? null : dialog != null && dialog.findViewById(resId) != null ? dialog.findViewById(resId)
                 : activity.getWindow().getDecorView().findViewById(resId);
+        // Rows made from one layout share ids: a shown one is preferred to a hidden one.
+        if (view != null && !view.isShown()) {
+            View shown = shownById(activity.getWindow().getDecorView(), resId);
+            if (shown != null) view = shown;
+        }
         return view;
+    }
+
+    private static View shownById(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownById(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void tree() {
