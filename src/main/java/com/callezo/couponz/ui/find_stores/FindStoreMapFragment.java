@@ -489,7 +489,7 @@ public class FindStoreMapFragment extends BasicFragment implements BasicFragment
             if (mainActivity != null) {
                 StoreInfoResponse response = mainActivity.currentMarkers.get(marker);
                 TextView business = ((TextView) popup.findViewById(R.id.store_business));
-                business.setText(response.company.name);
+                business.setText(response.company != null ? response.company.name : "");
                 TextView name = ((TextView) popup.findViewById(R.id.store_name));
                 name.setText(response.name);
                 RatingBar rb = (RatingBar) popup.findViewById(R.id.store_info_info_rating);
