@@ -647,9 +647,13 @@ public class StoreInfoFragment extends BasicFragment implements BasicFragment.Up
                 if (markerEntity != null) {
                     addMarker(markerEntity.lan, markerEntity.lon);
                 }
-                // Without location permission this throws SecurityException. The catch then skips
-                // every setting below, and googleApiClient is left unbuilt.
-                googleMap.setMyLocationEnabled(true);
+                // Without location permission this throws SecurityException; only the my-location
+                // layer is then left off, and the settings below still apply.
+                try {
+                    googleMap.setMyLocationEnabled(true);
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
                 googleApiClient = new GoogleApiClient.Builder(getActivity())
                         .addApi(LocationServices.API)
                         .build();
