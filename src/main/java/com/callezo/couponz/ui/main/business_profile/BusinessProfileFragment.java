@@ -130,10 +130,21 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
         initNestedScrollViewParams();
         // A timer cancelled in onPause cannot be reused, so the slider gets a new one here.
         if(slidingTimer != null) {
-            slidingTimer.cancel();
-            slidingTimer = new Timer();
-            slidingTimer.scheduleAtFixedRate(new SlidingTimer(vpSlidingViewPager), TIMER_DELAY, TIMER_DELAY);
+            restartSlidingTimer();
         }
+    }
+
+    /**
+     * A cancelled Timer cannot be rescheduled, so the slider gets a new one, and the previous one
+     * is cancelled. onPause cancels it.
+     */
+    private void restartSlidingTimer() {
+        if(slidingTimer != null) {
+            slidingTimer.cancel();
+        }
+        slidingTimer = new Timer();
+        // Waits 2000 ms before the first slide, then slides every 2000 ms.
+        slidingTimer.scheduleAtFixedRate(new SlidingTimer(vpSlidingViewPager), TIMER_DELAY, TIMER_DELAY);
     }
 
     /**
@@ -213,14 +224,8 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
                 slideAdapter.setImageClickListener( () ->
                         showTouchImageScreen(slideAdapter.getImageUrl(vpSlidingViewPager.getCurrentItem())));
                 vpSlidingViewPager.setAdapter(slideAdapter);
-                // A cancelled Timer cannot be rescheduled, so a new one is created for each image
-                // list. onPause cancels it.
-                if(slidingTimer != null) {
-                    slidingTimer.cancel();
-                }
-                slidingTimer = new Timer();
-                // Waits 2000 ms before the first slide, then slides every 2000 ms.
-                slidingTimer.scheduleAtFixedRate(new SlidingTimer(vpSlidingViewPager), TIMER_DELAY, TIMER_DELAY);
+                // Each image list gets a new timer.
+                restartSlidingTimer();
             }
         });
 
