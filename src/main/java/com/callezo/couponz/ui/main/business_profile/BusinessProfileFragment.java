@@ -494,11 +494,11 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
 
         // Punch and redeem-punch cards pass 0 as the credit amount. Reward and redeem-credit-punch
         // cards pass the card's reward.
-        cardAdapter.setCreditPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card); });
-        cardAdapter.setPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card); });
-        cardAdapter.setRewardCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), card.getReward(), card); });
-        cardAdapter.setRedeemPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), 0, card); });
-        cardAdapter.setRedeemCreditPunchCardClickListener(card -> { if(businessModelData.getValue() != null) presenter.convertCardAndNavigateToQrCodeScreen(businessModelData.getValue().getId(), businessModelData.getValue().getCompanyName(), card.getReward(), card); });
+        cardAdapter.setCreditPunchCardClickListener(card -> convertCardAndNavigateToQrCodeScreen(card, 0));
+        cardAdapter.setPunchCardClickListener(card -> convertCardAndNavigateToQrCodeScreen(card, 0));
+        cardAdapter.setRewardCardClickListener(card -> convertCardAndNavigateToQrCodeScreen(card, card.getReward()));
+        cardAdapter.setRedeemPunchCardClickListener(card -> convertCardAndNavigateToQrCodeScreen(card, 0));
+        cardAdapter.setRedeemCreditPunchCardClickListener(card -> convertCardAndNavigateToQrCodeScreen(card, card.getReward()));
         cardAdapter.setVerifyNowClickListener(this::sendEmail);
 
         if (vpCardsViewPager != null) {
@@ -507,6 +507,14 @@ public class BusinessProfileFragment extends BaseFragment<BusinessProfileFragmen
             // neighbouring cards.
             vpCardsViewPager.setOffscreenPageLimit(1);
             vpCardsViewPager.setPageTransformer(new SlidePageTransformer(getContext()));
+        }
+    }
+
+    /** Taps before the profile has loaded do nothing, as the business model is still missing. */
+    private void convertCardAndNavigateToQrCodeScreen(BaseCard card, float stamp) {
+        BusinessModel businessModel = businessModelData.getValue();
+        if(businessModel != null) {
+            presenter.convertCardAndNavigateToQrCodeScreen(businessModel.getId(), businessModel.getCompanyName(), stamp, card);
         }
     }
 
