@@ -34,7 +34,8 @@ public abstract class BasicSocialActivityNew extends BasicActivityNew {
 
     private DeviceEntity deviceEntity;
     private CallbackManager fbCallbackManager;
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    /** Requests of this screen and its subclasses, disposed when the screen is destroyed. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final int FACEBOOK = 1;
     public static final int EMAIL_PASSWORD = 3;

@@ -31,7 +31,6 @@ import com.callezo.couponz.ui.shared.dialogs.BlockedUserDialogFragment;
 import com.callezo.couponz.view.EmailOrPhoneNumberView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,8 +57,6 @@ public class SignInActivityNew extends BasicSocialActivityNew {
     TextView forgotPassword;
 
     private String facebookToken;
-
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent getIntent(Context context) {
         return new Intent(context, SignInActivityNew.class);
@@ -114,12 +111,6 @@ public class SignInActivityNew extends BasicSocialActivityNew {
                 passwordField.getText().clear();
             }
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     public void showBlockedMessage() {
