@@ -20,8 +20,6 @@ import butterknife.OnEditorAction;
 
 import com.callezo.couponz.R;
 import com.callezo.couponz.helpers.PreferencesHelper;
-import com.callezo.couponz.network.AppErrorCode;
-import com.callezo.couponz.network.AppException;
 import com.callezo.couponz.network.EpoxyApiService;
 import com.callezo.couponz.network.response.MessageEntity;
 import com.callezo.couponz.network.response.NewPasswordEntity;
@@ -148,20 +146,7 @@ public class ResetPasswordActivity extends BasicSocialActivityNew {
                     public void onError(Throwable e) {
                         Timber.e(e);
                         dismissProgressDialog();
-
-                        if (e instanceof AppException) {
-                            int errorCode = ((AppException) e).getErrorCode();
-
-                            if (AppErrorCode.USER_WITH_THIS_EMAIL_DOES_NOT_EXTIST.getCode() == errorCode) {
-                                showErrorDialog(e.getMessage());
-                            } else if (422 == errorCode) {
-                                showErrorDialog(e.getMessage());
-                            } else {
-                                showErrorDialog(e.getMessage());
-                            }
-                        } else {
-                            showErrorDialog(e.getMessage());
-                        }
+                        showErrorDialog(e.getMessage());
                     }
 
                     @Override
