@@ -46,6 +46,8 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
     private static final String TAG = "BuyGiftCardFragment";
     private static final int REQUEST_CODE_PICK_CONTACT = 1000;
     public static final int MAX_AMOUNT = 10000;
+    /** The recipient field's input type while an e-mail address is typed by hand. */
+    private static final int TYPED_EMAIL_INPUT = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
     private EditText sendToEdit;
     private EditText messageEdit;
     private EditText recipientEditText;
@@ -91,10 +93,9 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
                     startActivityForResult(intent, REQUEST_CODE_PICK_CONTACT);
                     break;
                 case R.id.send_gift_expanded_email:
-                    // The touch check and onClick compare the input type to this exact value. Any
-                    // change here must be matched there, or the chooser will open over the email
-                    // field.
-                    recipientEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    // The touch check and onClick compare the input type to this same value, or the
+                    // chooser would open over the email field.
+                    recipientEditText.setInputType(TYPED_EMAIL_INPUT);
                     recipientEditText.setHint(R.string.email);
                     recipientEditText.setText("");
                     addRecipientImage.setImageResource(R.drawable.expanded_email);
@@ -154,7 +155,7 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
                 // Unless the field is in typed-email mode, a touch-down is consumed here. It opens
                 // the recipient chooser instead of the keyboard, so the "you" and address-book
                 // modes cannot be edited by hand.
-                if (recipientEditText.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) && event.getAction() == MotionEvent.ACTION_DOWN)
+                if (recipientEditText.getInputType() != TYPED_EMAIL_INPUT && event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     expandedLayout.setVisibility(View.VISIBLE);
                     hideActiveKeyboard();
@@ -376,7 +377,7 @@ public class BuyGiftCardFragment extends BasicFragment implements View.OnClickLi
             case R.id.send_gift_add_recipient_icon:
                 expandedLayout.setVisibility(View.VISIBLE);
             case R.id.send_gift_add_recipient:
-                if (recipientEditText.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
+                if (recipientEditText.getInputType() != TYPED_EMAIL_INPUT)
                     expandedLayout.setVisibility(View.VISIBLE);
         }
     }
