@@ -441,19 +441,13 @@ public class MessageFragment extends BaseFragment<MessageFragmentContractor.Pres
                 .setStoreId(storeId));
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        resetTransparentNavigationWithNoLimitsLayout();
-    }
-
     /**
      * Undoes the transparent navigation layout that onResume set, so screens opened after this one
      * are not affected.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         resetTransparentNavigationWithNoLimitsLayout();
     }
 }
