@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -404,13 +403,6 @@ public class QrCodeActivity extends BasicActivityNew {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (captureManager != null)
-            captureManager.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
         if (captureManager != null)
             captureManager.onSaveInstanceState(outState);
     }
