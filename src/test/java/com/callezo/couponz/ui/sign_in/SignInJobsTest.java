@@ -1,15 +1,18 @@
 package com.callezo.couponz.ui.sign_in;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
@@ -51,7 +55,8 @@ public class SignInJobsTest {
     public void signInWithEmailRefusesEmptyAndWrongPasswordThenOpensMain() {
         // Digits at the start of an address were once read as a phone's area code and rewritten.
         post("users", "{\"email\":\"john1985@example.com\",\"password\":\"secret2\"}");
-        SignInActivityNew signIn = open(fromEntry(R.id.tv_sign_in), SignInActivityNew.class);
+        ActivityController<SignInActivityNew> screen = Robolectric.buildActivity(SignInActivityNew.class, fromEntry(R.id.tv_sign_in)).setup();
+        SignInActivityNew signIn = screen.get();
 
         type(signIn, "", "secret2");
         click(signIn, R.id.tv_continue);
@@ -62,9 +67,17 @@ public class SignInJobsTest {
         TestBackend.waitFor(() -> dialogMessage(signIn, "two_actions_dialog") != null);
         assertEquals(signIn.getString(R.string.it_looks_like_you_might_have_entered_an_incorrect_password_please_try_again_or_reset_it),
                 dialogMessage(signIn, "two_actions_dialog"));
+        // Turned, the screen comes back with the dialog and both its buttons, and either closes it.
+        SignInActivityNew turned = screen.recreate().get();
+        AlertDialog recreated = (AlertDialog) dialog(turned, "two_actions_dialog").getDialog();
+        assertEquals("TRY AGAIN", recreated.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("RESET", recreated.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        recreated.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recreated.isShowing());
 
-        type(signIn, "john1985@example.com", "secret2");
-        click(signIn, R.id.tv_continue);
+        type(turned, "john1985@example.com", "secret2");
+        click(turned, R.id.tv_continue);
         next(MainActivityNew.class);
         assertEquals("john1985@example.com", PreferencesHelper.restoreUserEntity().getEmail());
         assertEquals("secret2", PreferencesHelper.getPassword());

@@ -38,9 +38,9 @@ public class TwoActionsDialogFragment extends DialogFragment {
     private static final String TWO_ACTIONS_DIALOG = "two_actions_dialog";
     private static final String MESSAGE = "message";
     private static final String TITLE = "title";
+    private static final String RIGHT_BUTTON_TITLE = "right_button_title";
+    private static final String LEFT_BUTTON_TITLE = "left_button_title";
 
-    private String rightButtonTitle;
-    private String leftButtonTitle;
     private DialogInterface.OnClickListener rightButtonClickListener;
     private DialogInterface.OnClickListener leftButtonClickListener;
 
@@ -59,14 +59,16 @@ public class TwoActionsDialogFragment extends DialogFragment {
     }
 
     /**
-     * Both labels must be non-null, because they are upper-cased here. The listeners live only in
-     * fields, so they must be set before the dialog is created.
+     * Both labels must be non-null, because they are upper-cased here. The labels are kept in the
+     * arguments, so a dialog the system recreates (e.g. on rotation) still shows both buttons. The
+     * listeners live only in fields, so they must be set before the dialog is created; a
+     * recreated dialog has none, and its buttons only close it.
      */
     public TwoActionsDialogFragment setListeners(String leftButton, String rightButton,
                                                  DialogInterface.OnClickListener leftButtonClickListener,
                                                  DialogInterface.OnClickListener rightButtonClickListener) {
-        this.rightButtonTitle = rightButton.toUpperCase();
-        this.leftButtonTitle = leftButton.toUpperCase();
+        getArguments().putString(RIGHT_BUTTON_TITLE, rightButton.toUpperCase());
+        getArguments().putString(LEFT_BUTTON_TITLE, leftButton.toUpperCase());
         this.rightButtonClickListener = rightButtonClickListener;
         this.leftButtonClickListener = leftButtonClickListener;
         return this;
@@ -116,8 +118,8 @@ public class TwoActionsDialogFragment extends DialogFragment {
 
         // The left label and listener go to the negative button, the right ones to the positive
         // button.
-        builder.setNegativeButton(leftButtonTitle, leftButtonClickListener);
-        builder.setPositiveButton(rightButtonTitle, rightButtonClickListener);
+        builder.setNegativeButton(getArguments().getString(LEFT_BUTTON_TITLE), leftButtonClickListener);
+        builder.setPositiveButton(getArguments().getString(RIGHT_BUTTON_TITLE), rightButtonClickListener);
 
         return builder.create();
     }
