@@ -703,6 +703,10 @@ public class StoreInfoFragment extends BasicFragment implements BasicFragment.Up
         if (googleMap != null) {
             googleMap.setOnMyLocationChangeListener(null);
         }
+        // The header slides stop advancing with the screen; otherwise each run posts the next.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(switchRunnable);
+        }
         mapView.onDestroy();
     }
 

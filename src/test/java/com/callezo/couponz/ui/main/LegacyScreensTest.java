@@ -100,6 +100,16 @@ public class LegacyScreensTest extends LegacyHost {
 
     @Test
     public void buyingAGiftCardAsksForTheCardAndTheBackendDeclinesItUnpaid() {
+        // The store's header slides advance on their own while it shows, and stop once it is left.
+        activity.showStoreInfo(TestBackend.STORE_BROOKLYN);
+        TestBackend.waitFor(() -> current() instanceof StoreInfoFragment && text(R.id.store_name).length() > 0);
+        ViewPager slides = current().getView().findViewById(R.id.pager);
+        back();
+        int shown = slides.getCurrentItem();
+        later();
+        later();
+        assertEquals(shown, slides.getCurrentItem());
+
         activity.showStoreInfo(TestBackend.STORE_MIDTOWN);
         TestBackend.waitFor(() -> current() instanceof StoreInfoFragment && text(R.id.store_name).length() > 0);
         click(R.id.buy_a_gift_view_container);
