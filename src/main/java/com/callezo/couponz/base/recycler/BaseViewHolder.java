@@ -38,13 +38,16 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
      * prevent from enter two time in 1200ms
+     *
+     * @return true for a click within 1200 ms of the last accepted one, which the caller ignores
      */
-    protected void preventDoubleClick() {
+    protected boolean preventDoubleClick() {
         // Uses elapsedRealtime, which wall-clock changes do not move; a call within 1200 ms of the
         // last recorded one leaves lastClickTime unchanged.
         if (SystemClock.elapsedRealtime() - lastClickTime < 1200) {
-            return;
+            return true;
         }
         lastClickTime = SystemClock.elapsedRealtime();
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.callezo.couponz.ui.main.search;
 
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,6 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.callezo.couponz.testing.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Categories, stores list, store map and search, in MainActivityNew against the backend stand-in
@@ -78,6 +81,9 @@ public class FindingStoresTest {
         cities.performItemClick(null, 0, 0);
         waitFor(() -> categories(grid).equals(Arrays.asList("Coffee & Tea", "Fitness")));
 
+        // A quick second tap on the category is ignored (a test's clock starts near 0, a phone's at its boot).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(grid, 1, R.id.ll_container_category);
         click(grid, 1, R.id.ll_container_category);
         waitFor(() -> true);
         assertEquals(R.id.storesFragment, nav.getCurrentDestination().getId());

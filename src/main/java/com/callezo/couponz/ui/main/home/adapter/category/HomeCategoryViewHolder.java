@@ -43,9 +43,9 @@ public class HomeCategoryViewHolder extends BaseViewHolder<CategoryModel> {
         categoryName.setText(category.getName());
         if (onItemClickListener != null) {
             // A click handler is set only when a listener was given at creation.
-            // preventDoubleClick runs before the callback.
+            // preventDoubleClick runs before the callback, and a second quick tap stops there.
             llContainer.setOnClickListener(view -> {
-                preventDoubleClick();
+                if (preventDoubleClick()) return;
                 onItemClickListener.onClick(category);
             });
         }

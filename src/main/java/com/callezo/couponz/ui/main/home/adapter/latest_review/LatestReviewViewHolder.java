@@ -98,7 +98,7 @@ public class LatestReviewViewHolder extends BaseViewHolder<LatestReviewModel> {
         // does nothing.
         rlContainer.setOnClickListener((view) -> {
             if (onLatestReviewClickListener != null) {
-                preventDoubleClick();
+                if (preventDoubleClick()) return;
                 onLatestReviewClickListener.onClick(latestReviewModel);
             }
         });
