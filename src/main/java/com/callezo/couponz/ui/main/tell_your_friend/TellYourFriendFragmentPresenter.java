@@ -99,9 +99,10 @@ public class TellYourFriendFragmentPresenter extends RxPresenter implements Tell
 
                             @Override
                             public void onError(Throwable e) {
-                                // On failure the loader is hidden but no error is shown, so the
-                                // views keep their defaults.
-                                Timber.e(e);
+                                // The base observer logs the error and tells the user of a lost
+                                // connection. The loader is hidden and the views keep their
+                                // defaults.
+                                super.onError(e);
                                 view.hideNonCancelableLoading();
                             }
 
