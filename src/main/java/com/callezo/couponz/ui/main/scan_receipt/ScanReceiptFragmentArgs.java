@@ -15,7 +15,8 @@ import java.util.HashMap;
 
 /**
  * Typed access to this screen's navigation arguments baseCard, businessModel and balanceValue.
- * Each is stored under its own name in a map, so an absent key differs from a null value.
+ * Each is stored under its own name in a map, so an absent key differs from a null value. An absent
+ * balanceValue reads as the navigation graph's default, 0.
  */
 public class ScanReceiptFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -77,7 +78,7 @@ public class ScanReceiptFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public float getBalanceValue() {
-    return (float) arguments.get("balanceValue");
+    return arguments.containsKey("balanceValue") ? (float) arguments.get("balanceValue") : 0f;
   }
 
   @SuppressWarnings("unchecked")
@@ -219,7 +220,7 @@ public class ScanReceiptFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public float getBalanceValue() {
-      return (float) arguments.get("balanceValue");
+      return arguments.containsKey("balanceValue") ? (float) arguments.get("balanceValue") : 0f;
     }
   }
 }

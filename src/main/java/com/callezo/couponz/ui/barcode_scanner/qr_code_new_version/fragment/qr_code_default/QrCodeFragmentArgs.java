@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * Holds the optional int stampValue and float priceValue. A key never set stays absent from the
- * map.
+ * map, and its getter gives the navigation graph's default, 0.
  */
 public class QrCodeFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
@@ -40,12 +40,12 @@ public class QrCodeFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getStampValue() {
-        return (int) arguments.get("stampValue");
+        return arguments.containsKey("stampValue") ? (int) arguments.get("stampValue") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public float getPriceValue() {
-        return (float) arguments.get("priceValue");
+        return arguments.containsKey("priceValue") ? (float) arguments.get("priceValue") : 0f;
     }
 
     @SuppressWarnings("unchecked")
@@ -136,12 +136,12 @@ public class QrCodeFragmentArgs implements NavArgs {
 
         @SuppressWarnings("unchecked")
         public int getStampValue() {
-            return (int) arguments.get("stampValue");
+            return arguments.containsKey("stampValue") ? (int) arguments.get("stampValue") : 0;
         }
 
         @SuppressWarnings("unchecked")
         public float getPriceValue() {
-            return (float) arguments.get("priceValue");
+            return arguments.containsKey("priceValue") ? (float) arguments.get("priceValue") : 0f;
         }
     }
 }
