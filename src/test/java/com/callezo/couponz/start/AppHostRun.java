@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** The session {@link AppHost} runs; not a test of its own (surefire does not pick it up). */
 @RunWith(RobolectricTestRunner.class)
@@ -246,11 +247,16 @@ public class AppHostRun {
     }
 
     private static View byText(View view, String text) {
+        return firstShown(view, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    /** The first shown view, depth first, that matches. */
+    private static View firstShown(View view, Predicate<View> match) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                View found = firstShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -295,22 +301,11 @@ public class AppHostRun {
                 : activity.getWindow().getDecorView().findViewById(resId);
         // Rows made from one layout share ids: a shown one is preferred to a hidden one.
         if (view != null && !view.isShown()) {
-            View shown = shownById(activity.getWindow().getDecorView(), resId);
+            int wanted = resId;
+            View shown = firstShown(activity.getWindow().getDecorView(), v -> v.getId() == wanted);
             if (shown != null) view = shown;
         }
         return view;
-    }
-
-    private static View shownById(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownById(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private void tree() {
