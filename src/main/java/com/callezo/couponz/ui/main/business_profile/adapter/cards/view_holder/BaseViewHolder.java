@@ -141,7 +141,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
                             new CenterCrop(),
                             new FitCenter(),
                             new RoundedCorners(
-                                    ivCardBackground.getResources().getDimensionPixelSize(R.dimen.offset_6dp)))
+                                    (int) ivCardBackground.getResources().getDimension(R.dimen.offset_6dp)))
                     .into(ivCardBackground);
 
 
@@ -184,7 +184,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
                             new CenterCrop(),
                             new FitCenter(),
                             new RoundedCorners(
-                                    ivCardBackground.getResources().getDimensionPixelSize(R.dimen.offset_6dp)))
+                                    (int) ivCardBackground.getResources().getDimension(R.dimen.offset_6dp)))
                     .into(ivCardBackground);
 
             // This is the same curve request as in the URL branch.
