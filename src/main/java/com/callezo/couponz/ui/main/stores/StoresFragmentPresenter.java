@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Presenter for the stores screen. It keeps the company id, company name and category the screen
  * is filtered by. It turns store responses into a sorted list of Field rows for the view.
